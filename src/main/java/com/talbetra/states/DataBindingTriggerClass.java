@@ -1,0 +1,6 @@
+package com.talbetra.states;
+
+/**
+ * Empty marker class.
+ */
+public class DataBindingTriggerClass {}

@@ -1,0 +1,15 @@
+package com.talbetra.states.version1.activity.all_post
+
+import com.talbetra.states.version1.model.ModelMaster
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+
+/**
+ * Stores the tags string whole, without splitting it into separate tags.
+ */
+class TagsSetter(private val model: ModelMaster.PostModel): Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        model.setTags(p1)
+    }
+}

@@ -1,0 +1,15 @@
+package com.talbetra.states.version1.activity.all_post
+
+import com.talbetra.states.version1.model.ModelMaster
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+
+/**
+ * Passes the raw string unchanged to the model's user id field.
+ */
+class UserIdSetter(private val model: ModelMaster.PostModel): Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        model.setUser_id(p1)
+    }
+}

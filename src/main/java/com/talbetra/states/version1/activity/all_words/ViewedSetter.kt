@@ -1,0 +1,12 @@
+package com.talbetra.states.version1.activity.all_words
+
+import com.talbetra.states.version1.model.ModelMaster
+
+/**
+ * Wraps setViewed as a function value; the string is passed through as is.
+ */
+class ViewedSetter(private val model: ModelMaster.PostModel) : ((String) -> Unit) {
+    override fun invoke(value: String) {
+        model.setViewed(value)
+    }
+}

@@ -1,0 +1,14 @@
+package com.talbetra.states.version1.activity.profile
+
+import com.talbetra.states.version1.model.ModelMaster.PostModel
+
+/**
+ * Callable as (String) -> Unit. It passes each string unchanged to setAttachment.
+ */
+internal class AttachmentSetter(private val postModel: PostModel) : (String) -> Unit {
+
+    override fun invoke(string: String) {
+        postModel.setAttachment(string)
+    }
+
+}

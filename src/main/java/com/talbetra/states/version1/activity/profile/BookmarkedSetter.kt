@@ -1,0 +1,14 @@
+package com.talbetra.states.version1.activity.profile
+
+import com.talbetra.states.version1.model.ModelMaster.PostModel
+
+/**
+ * Callable as (String) -> Unit. It passes each string unchanged to set_bookmarked.
+ */
+internal class BookmarkedSetter(private val postModel: PostModel) : (String) -> Unit {
+
+    override fun invoke(string: String) {
+        postModel.set_bookmarked(string)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.talbetra.states.version1.activity.profile
+
+import com.talbetra.states.version1.activity.profile.ProfileActivity.ProfileModelBox
+
+/**
+ * The following count is kept as text and is not parsed here.
+ */
+internal class SetTotalFollowings(private val box: ProfileModelBox) : (String) -> Unit {
+    override fun invoke(it: String) {
+        box.total_followings = it
+    }
+}

@@ -1,0 +1,13 @@
+package com.talbetra.states.version1.activity.profile
+
+import com.talbetra.states.version1.model.ModelMaster.PostModel
+
+/**
+ * Callable as (String) -> Unit. It passes each string unchanged to setTags.
+ */
+internal class TagsSetter(private val postModel: PostModel) : (String) -> Unit {
+
+    override fun invoke(string: String) {
+        postModel.setTags(string)
+    }
+}

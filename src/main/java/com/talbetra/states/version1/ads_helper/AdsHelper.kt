@@ -1,0 +1,4 @@
+package com.talbetra.states.version1.ads_helper
+
+class AdsHelper {
+}

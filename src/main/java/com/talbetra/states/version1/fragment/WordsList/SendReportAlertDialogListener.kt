@@ -1,0 +1,12 @@
+package com.talbetra.states.version1.fragment.WordsList
+
+import com.talbetra.states.version1.master.MethodMaster
+
+/**
+ * Alert callback that takes no action when OK is pressed.
+ */
+class SendReportAlertDialogListener() : MethodMaster.ListnerAlertDialog {
+    override fun onOkayClick() {
+
+    }
+}

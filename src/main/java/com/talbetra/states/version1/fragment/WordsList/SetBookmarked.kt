@@ -1,0 +1,15 @@
+package com.talbetra.states.version1.fragment.WordsList
+
+import com.talbetra.states.version1.model.ModelMaster
+
+/**
+ * Callable setter that passes each received string to set_bookmarked.
+ */
+internal class SetBookmarked(private val model: ModelMaster.PostModel) : (String) -> Unit {
+
+    override fun invoke(s: String) {
+
+        model.set_bookmarked(s)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.talbetra.states.version1.fragment.WordsList
+
+import com.talbetra.states.version1.model.ModelMaster
+
+/**
+ * Callable setter that passes each received string to setPost_id.
+ */
+internal class SetPostId(private val model: ModelMaster.PostModel) : (String) -> Unit {
+
+    override fun invoke(s: String) {
+
+        model.setPost_id(s)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.talbetra.states.version1.fragment.savedOrHideWordsList
+
+import com.talbetra.states.version1.model.ModelMaster
+
+/**
+ * Each call passes the string to setAttachment_id on the wrapped PostModel.
+ */
+internal class SetAttachmentId(private val postModel: ModelMaster.PostModel) : (String) -> Unit {
+    override fun invoke(x: String) {
+        postModel.setAttachment_id(x)
+    }
+
+}

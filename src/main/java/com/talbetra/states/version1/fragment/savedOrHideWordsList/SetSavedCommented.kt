@@ -1,0 +1,12 @@
+package com.talbetra.states.version1.fragment.savedOrHideWordsList
+
+import com.talbetra.states.version1.model.ModelMaster.PostModel
+
+/**
+ * String callback that stores the value unchanged as is_commented.
+ */
+class SetSavedCommented(private val model : PostModel) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        model.is_commented = p1
+    }
+}

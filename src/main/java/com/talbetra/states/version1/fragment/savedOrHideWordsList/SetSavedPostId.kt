@@ -1,0 +1,12 @@
+package com.talbetra.states.version1.fragment.savedOrHideWordsList
+
+import com.talbetra.states.version1.model.ModelMaster.PostModel
+
+/**
+ * String callback that stores the value unchanged as the model's post_id.
+ */
+class SetSavedPostId(private val model : PostModel) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        model.post_id = p1
+    }
+}

@@ -1,0 +1,12 @@
+package com.talbetra.states.version1.fragment.savedOrHideWordsList
+
+import com.talbetra.states.version1.model.ModelMaster
+
+/**
+ * Each call hands the string to setTitle of the wrapped PostModel.
+ */
+internal class SetTitle(private val postModel: ModelMaster.PostModel) : (String) -> Unit {
+    override fun invoke(s: String) {
+        postModel.setTitle(s)
+    }
+}

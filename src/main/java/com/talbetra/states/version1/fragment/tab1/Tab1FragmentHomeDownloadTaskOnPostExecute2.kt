@@ -1,0 +1,10 @@
+package com.talbetra.states.version1.fragment.tab1
+
+import com.talbetra.states.version1.master.MethodMaster
+
+/**
+ * Alert listener that takes no action when OK is pressed.
+ */
+class Tab1FragmentHomeDownloadTaskOnPostExecute2 : MethodMaster.ListnerAlertDialog{
+    override fun onOkayClick() {}
+}
