@@ -1,0 +1,46 @@
+// Stand-ins for the servers the app talks to, which can't be had here: the app's own backend and
+// the outside hosts that the code names. One HTTP server on 127.0.0.1 serves them all: the backend
+// under /app/state/api/, each outside host under /<host name>/ (the app's ServerSetting sends
+// https://host/path to <base>host/path when the system property states.server is <base>).
+package com.talbetra.stubs
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.Executors
+
+object StandInServers {
+    private var server: HttpServer? = null
+
+    /** The path prefixes served, each with its handler. */
+    private fun handlers(): Map<String, (HttpExchange) -> Unit> = mapOf(
+    )
+
+    /** Starts the stand-ins (once) and returns their base URL, e.g. http://127.0.0.1:8080/ */
+    @Synchronized
+    fun start(port: Int = 0): String {
+        val running = server ?: HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).also { created ->
+            handlers().forEach { (prefix, handler) ->
+                created.createContext(prefix) { exchange ->
+                    try {
+                        handler(exchange)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        exchange.sendResponseHeaders(500, -1)
+                    } finally {
+                        exchange.close()
+                    }
+                }
+            }
+            created.executor = Executors.newCachedThreadPool()
+            created.start()
+            server = created
+        }
+        return "http://127.0.0.1:${running.address.port}/"
+    }
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        println("stand-in servers at " + start(args.firstOrNull()?.toInt() ?: 8080))
+    }
+}
