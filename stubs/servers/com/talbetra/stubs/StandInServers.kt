@@ -6,6 +6,7 @@ package com.talbetra.stubs
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.talbetra.stubs.backend.Backend
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 
@@ -14,6 +15,7 @@ object StandInServers {
 
     /** The path prefixes served, each with its handler. */
     private fun handlers(): Map<String, (HttpExchange) -> Unit> = mapOf(
+        "/app/state/api/" to Backend::handle,
     )
 
     /** Starts the stand-ins (once) and returns their base URL, e.g. http://127.0.0.1:8080/ */
