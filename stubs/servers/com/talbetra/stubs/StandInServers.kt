@@ -5,6 +5,12 @@
 package com.talbetra.stubs
 
 import com.sun.net.httpserver.HttpExchange
+import com.talbetra.stubs.hosts.Assistant
+import com.talbetra.stubs.hosts.CoinGecko
+import com.talbetra.stubs.hosts.EthNode
+import com.talbetra.stubs.hosts.NftSigner
+import com.talbetra.stubs.hosts.Rarible
+import com.talbetra.stubs.hosts.SolNode
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
@@ -14,6 +20,19 @@ object StandInServers {
 
     /** The path prefixes served, each with its handler. */
     private fun handlers(): Map<String, (HttpExchange) -> Unit> = mapOf(
+        "/api.openai.com/v1/chat/completions" to Assistant::chat,
+        "/api.elevenlabs.io/v1/text-to-speech/" to Assistant::speech,
+        "/nft-signature.example/signature" to NftSigner::serve,
+        "/mainnet.infura.io/" to EthNode::rpc,
+        "/sepolia.infura.io/" to EthNode::rpc,
+        "/api.etherscan.io/api" to EthNode::etherscan,
+        "/api-sepolia.etherscan.io/api" to EthNode::etherscan,
+        "/api.devnet.solana.com" to SolNode::rpc,
+        "/api.mainnet-beta.solana.com" to SolNode::rpc,
+        "/pro-api.solscan.io/v1.0/" to SolNode::solscan,
+        "/api.coingecko.com/api/v3/" to CoinGecko::serve,
+        "/api.rarible.org/v0.1/items/byOwnerWithOwnership" to Rarible::items,
+        "/ipfs.raribleuserdata.com/ipfs/" to Rarible::media,
     )
 
     /** Starts the stand-ins (once) and returns their base URL, e.g. http://127.0.0.1:8080/ */
