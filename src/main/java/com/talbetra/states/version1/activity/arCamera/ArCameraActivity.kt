@@ -47,6 +47,7 @@ import com.talbetra.states.version1.master.PBLCTreasureContract
 import com.talbetra.states.version1.model.ETHNftSignature
 import com.talbetra.states.version1.serverFiles.ApiClientNFT
 import com.talbetra.states.version1.serverFiles.ApiInterfaceNFT
+import com.talbetra.states.version1.serverFiles.ServerSetting
 
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -543,7 +544,7 @@ class ArCameraActivity : AppCompatActivity() {
     private fun loadWeb3Object(networkName: String) {
         // The network name from preferences becomes the host prefix, e.g. "mainnet" gives
         // mainnet.infura.io.
-        web3 = Web3j.build(HttpService("https://${networkName}.infura.io/v3/YOUR_INFURA_PROJECT_ID"))
+        web3 = Web3j.build(HttpService(ServerSetting.url("https://${networkName}.infura.io/v3/YOUR_INFURA_PROJECT_ID")))
     }
 
     private fun updateVenuesMarkers() {

@@ -28,6 +28,7 @@ import com.talbetra.states.version1.master.getTextTrimed
 import com.talbetra.states.version1.model.LatestPriceETH
 import com.talbetra.states.version1.serverFiles.EnumStatus
 import com.talbetra.states.version1.serverFiles.ResponseListner
+import com.talbetra.states.version1.serverFiles.ServerSetting
 import com.talbetra.states.version1.serverFiles.masterAPI
 import com.talbetra.states.version1.serverFiles.putSmart
 import okhttp3.RequestBody
@@ -121,7 +122,7 @@ class SendStateEthActivity : AppCompatActivity() {
                 )
                 // The network name from Prefs becomes the Infura subdomain; it defaults to the
                 // mainnet string resource.
-                web3 = Web3j.build(HttpService("https://$walletNetwork.infura.io/v3/YOUR_INFURA_PROJECT_ID"))
+                web3 = Web3j.build(HttpService(ServerSetting.url("https://$walletNetwork.infura.io/v3/YOUR_INFURA_PROJECT_ID")))
                 // The mnemonic path runs only when the private_key extra is exactly empty. If the
                 // extra is missing, privateKey stays null and goes to Credentials.create.
                 credentials = if (privateKey.equals("")) {

@@ -47,6 +47,7 @@ import com.talbetra.states.version1.model.CoinDetailsModel
 import com.talbetra.states.version1.model.LatestPriceETH
 import com.talbetra.states.version1.serverFiles.EnumStatus
 import com.talbetra.states.version1.serverFiles.ResponseListner
+import com.talbetra.states.version1.serverFiles.ServerSetting
 import com.talbetra.states.version1.serverFiles.masterAPI
 import com.talbetra.states.version1.serverFiles.putSmart
 import okhttp3.RequestBody
@@ -470,7 +471,7 @@ class EthereumWalletFragment : Fragment() {
 
     private fun loadWeb3Object(networkURL: String, isNetworkChanged: Boolean = false) {
         web3 =
-            Web3j.build(HttpService("https://$networkURL.infura.io/v3/YOUR_INFURA_PROJECT_ID"))
+            Web3j.build(HttpService(ServerSetting.url("https://$networkURL.infura.io/v3/YOUR_INFURA_PROJECT_ID")))
         if (isNetworkChanged) {
             callGetWalletData()
         }
