@@ -7,3 +7,6 @@ package com.talbetra.states.version1.serverFiles
 enum class EnumStatus {
     SUCCESS, FAILED, TOKENERROR, NONE
 }
+
+/** The status a ResponseListner's onSuccess/onFailure forms are given. */
+typealias ApiResponseFlags = EnumStatus

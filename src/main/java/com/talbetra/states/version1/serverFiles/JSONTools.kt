@@ -78,3 +78,26 @@ fun Pair<JSONObject, String>?.ubgetJSONStringEmptyReturnAllow(function: (String)
         }
     }
 }
+
+/*
+ * The same readers in the other forms the callers use: the pair as first argument, or a
+ * JSONObject receiver with the key as argument.
+ */
+@JvmName("ubgetJSONArrayOf")
+fun ubgetJSONArray(pair: Pair<JSONObject, String>?, function: (JSONArray) -> Unit) = pair.ubgetJSONArray(function)
+
+@JvmName("ubgetJSONObjectOf")
+fun ubgetJSONObject(pair: Pair<JSONObject, String>?, function: (JSONObject) -> Unit) = pair.ubgetJSONObject(function)
+
+@JvmName("ubgetJSONStringOf")
+fun ubgetJSONString(pair: Pair<JSONObject, String>?, function: (String) -> Unit) = pair.ubgetJSONString(function)
+
+@JvmName("ubgetJSONStringEmptyReturnAllowOf")
+fun ubgetJSONStringEmptyReturnAllow(pair: Pair<JSONObject, String>?, function: (String) -> Unit) =
+    pair.ubgetJSONStringEmptyReturnAllow(function)
+
+fun JSONObject.ubgetJSONArray(key: String, function: (JSONArray) -> Unit) = (this to key).ubgetJSONArray(function)
+
+fun JSONObject.ubgetJSONObject(key: String, function: (JSONObject) -> Unit) = (this to key).ubgetJSONObject(function)
+
+fun JSONObject.ubgetJSONString(key: String, function: (String) -> Unit) = (this to key).ubgetJSONString(function)

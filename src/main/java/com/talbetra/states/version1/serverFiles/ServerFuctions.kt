@@ -105,12 +105,53 @@ fun Context.masterAPI(
 
 fun makeAPi(action: String) = "app/state/api/$action"
 
-fun HashMap<String, RequestBody>.putSmart(key: String, value: String) {
+/*
+ * masterAPI in the other forms the callers use: a map of other key/value types or none, the
+ * context as first argument, and the listener under other parameter names.
+ */
+@JvmName("masterAPIAnyMap")
+fun Context.masterAPI(
+    action: String, mapkey: HashMap<*, *>?, files: ArrayList<*>?, jsonMapKey: JsonObject?,
+    isTransaction: Boolean, isGetMethod: Boolean, listner: ResponseListner
+) {
+    @Suppress("UNCHECKED_CAST")
+    masterAPI(
+        action, (mapkey ?: HashMap<String, RequestBody>()) as HashMap<String, RequestBody>,
+        files as ArrayList<MultipartBody.Part>?, jsonMapKey, isTransaction, isGetMethod, listner
+    )
+}
+
+fun Context.masterAPI(action: String, mapkey: HashMap<*, *>, responseListner: ResponseListner) =
+    masterAPI(action, mapkey, null, null, false, false, responseListner)
+
+fun Context.masterAPI(adapterType: String, params: HashMap<*, *>, files: ArrayList<*>? = null, listener: ResponseListner) =
+    masterAPI(adapterType, params, files, null, false, false, listener)
+
+@JvmName("masterAPIOn")
+fun masterAPI(
+    context: Context, action: String, mapkey: HashMap<*, *>?, files: ArrayList<*>?,
+    jsonMapKey: JsonObject?, isTransaction: Boolean, isGetMethod: Boolean, listner: ResponseListner
+) = context.masterAPI(action, mapkey, files, jsonMapKey, isTransaction, isGetMethod, listner)
+
+@JvmName("masterAPIOnWith")
+fun masterAPI(context: Context, action: String, mapkey: HashMap<*, *>?, responseListener: ResponseListner) =
+    context.masterAPI(action, mapkey, null, null, false, false, responseListener)
+
+fun HashMap<in String, in RequestBody>.putSmart(key: String, value: String) {
     println("NetWorkData:params:$key=$value")
     this[key] = value.toRequestBody("text/plain".toMediaTypeOrNull())
 }
 
-fun ArrayList<MultipartBody.Part>.putSmart(key: String, value: File, type: String = "multipart/form-data") {
+/** A null value puts nothing. */
+@JvmName("putSmartOrSkip")
+fun HashMap<in String, in RequestBody>.putSmart(key: String, value: String?) {
+    if (value != null) putSmart(key, value)
+}
+
+@JvmName("putSmartInto")
+fun putSmart(map: HashMap<in String, in RequestBody>, key: String, value: String?) = map.putSmart(key, value)
+
+fun ArrayList<in MultipartBody.Part>.putSmart(key: String, value: File, type: String = "multipart/form-data") {
     if (value.exists()) {
         val requestFile = value.asRequestBody(type.toMediaTypeOrNull())
         // Missing files are skipped silently; the file name is URL-encoded, so "my photo.jpg" is
@@ -118,3 +159,5 @@ fun ArrayList<MultipartBody.Part>.putSmart(key: String, value: File, type: Strin
         add(MultipartBody.Part.createFormData(key, URLEncoder.encode(value.name, "utf-8"), requestFile))
     }
 }
+
+fun ArrayList<in MultipartBody.Part>.putSmart(key: String, data: File) = putSmart(key, data, "multipart/form-data")
