@@ -92,6 +92,7 @@ object MethodMaster {
         RequestOptions()
             .placeholder(R.drawable.ic_user)
             .error(R.drawable.ic_user)
+    @JvmName("requestOptionUserOf") fun getRequestOptionUser() = requestOptionUser
     /**
      * Same idea as requestOptionUser, but with the default video drawable for video thumbnails.
      */
@@ -117,7 +118,7 @@ object MethodMaster {
      * On API 33 and above, storage access is split into per-media read permissions, so those
      * replace the old read/write external storage pair. CAMERA is requested in both branches.
      */
-    fun getStoragePermissionList(): List<String> {
+    fun getStoragePermissionList(): MutableList<String> {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mutableListOf(
                 android.Manifest.permission.READ_MEDIA_IMAGES,
@@ -133,6 +134,7 @@ object MethodMaster {
             )
         }
     }
+    @get:JvmName("storagePermissionListOf") val storagePermissionList get() = getStoragePermissionList()
 
     /**
      * Validity rests entirely on whether the PublicKey constructor accepts the string. Any
@@ -213,6 +215,7 @@ object MethodMaster {
                 activity, image
             ))
     }
+    @JvmName("setImageFromDrawableOn") fun setImageFromDrawable(imageView: ImageView, activity: Context, image: Int) = imageView.setImageFromDrawable(activity, image)
 
     /**
      * Puts the text on the clipboard as a plain-text clip with an empty label, then always shows a
@@ -315,6 +318,7 @@ object MethodMaster {
             return (this * density).toInt()
         }
         set(value) {}
+    @JvmName("dpToPxOf") fun getDpToPx(value: Float) = value.dpToPx
 
 
     /**
@@ -410,6 +414,7 @@ object MethodMaster {
         builder.setSpan(typeface, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return builder
     }
+    @JvmName("setCustomTypefaceOn") fun String.setCustomTypeface(typeface: TypefaceSpan, start: Int, end: Int) = setCustomTypeface(this, typeface, start, end)
 
 
     /**
@@ -770,6 +775,7 @@ object MethodMaster {
         val width = metrics.widthPixels
         return Pair(height, width)
     }
+    @JvmName("screenHWOf") fun screenHW(activity: FragmentActivity) = activity.screenHW()
 
     /**
      * The dialog cannot be dismissed by the back button or by outside touches, so the caller must
@@ -785,6 +791,7 @@ object MethodMaster {
         dialog_loading.show()
         return dialog_loading
     }
+    @JvmName("showLoadingOn") fun showLoading(activity: FragmentActivity) = activity.showLoading()
 
 
     /**
@@ -807,6 +814,8 @@ object MethodMaster {
                 .load(imageUrl)
                 .into(imageView)
     }
+    @JvmName("setThisGlideImageOn") fun setThisGlideImage(activity: FragmentActivity, imageUrl: String, imageView: ImageView, requestOptions: RequestOptions? = null) =
+        activity.setThisGlideImage(imageUrl, imageView, requestOptions)
 
     /**
      * b true shows the keyboard for the view, and false hides it. The view is given focus first
@@ -820,6 +829,7 @@ object MethodMaster {
             inputMethodManager?.showSoftInput(edittext, InputMethodManager.SHOW_IMPLICIT)
         else inputMethodManager?.hideSoftInputFromWindow(edittext.windowToken, 0)
     }
+    @JvmName("hidesoftkeybordOn") fun hidesoftkeybord(context: Context, b: Boolean, edittext: View?) = context.hidesoftkeybord(b, edittext)
 
 
     /**
@@ -834,6 +844,7 @@ object MethodMaster {
         }
         return BigDecimal.valueOf(this * f).toPlainString().toDouble().toLong()
     }
+    @JvmName("toLamportOf") fun toLamport(value: Double, decimals: Int) = value.toLamport(decimals)
 
     /**
      * This is the inverse of toLamport and returns text. toPlainString keeps the result out of
@@ -846,6 +857,7 @@ object MethodMaster {
         }
         return BigDecimal.valueOf(this / f).toPlainString()
     }
+    @JvmName("fromLamportOf") fun fromLamport(value: Double, decimals: Int) = value.fromLamport(decimals)
 
     /**
      * Splits only on the space character and drops empty pieces, so runs of spaces collapse: "  a
@@ -891,6 +903,7 @@ object MethodMaster {
         startActivity(i)
         finish()
     }
+    @JvmName("logoutFullyOn") fun logoutFully(activity: FragmentActivity, shouldclearEverythig: Boolean = false) = activity.logoutFully(shouldclearEverythig)
 
     /**
      * Any symbol other than exactly "STATE", including an empty one, is reported as ETH.
@@ -925,12 +938,14 @@ object MethodMaster {
     fun View.show(){
         visibility = View.VISIBLE
     }
+    @JvmName("showOn") fun show(view: View) = view.show()
     /**
      * GONE also removes the view from layout, so neighbours take its space, unlike INVISIBLE.
      */
     fun View.hide(){
         visibility = View.GONE
     }
+    @JvmName("hideOn") fun hide(view: View) = view.hide()
 
     /**
      * Clearing both flags stops click dispatch and also gives the view its disabled look where its
@@ -940,11 +955,13 @@ object MethodMaster {
         isClickable = false
         isEnabled = false
     }
+    @JvmName("disableClickOn") fun disableClick(view: View) = view.disableClick()
 
     fun View.enableClick(){
         isClickable = true
         isEnabled = true
     }
+    @JvmName("enableClickOn") fun enableClick(view: View) = view.enableClick()
 
     /**
      * The picker opens on today, and maxDate is set to the current instant, so future dates cannot
@@ -989,6 +1006,7 @@ object MethodMaster {
         }
         return formattedValue
     }
+    @JvmName("formatToShortNumberOf") fun formatToShortNumber(value: Long) = value.formatToShortNumber()
 
 
     /**
@@ -996,6 +1014,7 @@ object MethodMaster {
      */
     fun String.isValidEmail() =
         !TextUtils.isEmpty(this) && Patterns.EMAIL_ADDRESS.matcher(this).matches()
+    @JvmName("isValidEmailOf") fun isValidEmail(text: String) = text.isValidEmail()
 
     /**
      * Starts the home screen as a fresh task with the login/register and finish extras set. is_for
@@ -1016,6 +1035,8 @@ object MethodMaster {
         startActivity(i)
         finish()
     }
+    @JvmName("clearAllScreenGotoHomeScreenOn") fun clearAllScreenGotoHomeScreen(activity: FragmentActivity, isfrom: String? = null) =
+        activity.clearAllScreenGotoHomeScreen(isfrom)
 
 
     /**
@@ -1060,6 +1081,9 @@ object MethodMaster {
         }
         dialog.show()
     }
+    @JvmName("showAlertOn") fun showAlert(context: Context, message: String, isCancelable: Boolean = true, listner: ListnerAlertDialog) =
+        context.showAlert(message, isCancelable, listner)
+    fun Context.showAlert(message: String, listener: ListnerAlertDialog) = showAlert(message, true, listener)
 
     /**
      * This is the activity variant of the alert. It does nothing once the activity is finishing,
@@ -1086,6 +1110,8 @@ object MethodMaster {
             dialog.show()
         }
     }
+    @JvmName("showAlertOnActivity") fun showAlert(activity: FragmentActivity, message: String, shouldclose: Boolean = true, tagListner: ListnerAlertDialog) =
+        activity.showAlert(message, shouldclose, tagListner)
 
     /**
      * The button labels default to the okay and cancel string resources. Each button calls its
@@ -1122,6 +1148,11 @@ object MethodMaster {
         }
         dialog.show()
     }
+    @JvmName("showAlertTwoButtonOn") fun showAlertTwoButton(
+        activity: FragmentActivity, message: String, shouldclose: Boolean, listner: ListnerAlertDialog2,
+        positiveButtonText: String = activity.getString(R.string.okay),
+        negativeButtonText: String = activity.getString(R.string.cancel),
+    ) = activity.showAlertTwoButton(message, shouldclose, listner, positiveButtonText, negativeButtonText)
 
 
 
@@ -1283,6 +1314,7 @@ object MethodMaster {
         }
         dialog_loading.show()
     }
+    @JvmName("reportPostOn") fun reportPost(context: Context, listner: ListenerReport) = context.reportPost(listner)
 
     /**
      * onSendClick receives the raw, untrimmed text together with the dialog, so the listener

@@ -457,7 +457,7 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
         requestBody.putSmart("sender_user_name", Prefs.getString("name",""))
         requestBody.putSmart("user_id", Prefs.getString("user_id",""))
 
-        masterAPI("user", requestBody, response = object :
+        masterAPI("user", requestBody, responseListner = object :
             ResponseListner {
             override fun onResponse(
                 status: EnumStatus,
@@ -593,7 +593,7 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
 
         // On success, the raw response JSON is forwarded unchanged to the wearable on
         // MESSAGE_ITEM_RECEIVED_PATH.
-        masterAPI(urlString, shouldHaveToast = true, response = object :
+        masterAPI(urlString, isGetMethod = true, listner = object :
             ResponseListner {
             override fun onResponse(
                 status: EnumStatus,
