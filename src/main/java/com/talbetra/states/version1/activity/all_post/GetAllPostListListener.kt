@@ -118,7 +118,7 @@ class GetAllPostListListener(
                                 model::is_shared.setter
                             )
                             Pair(jsonObject, "is_bookmarked").ubgetJSONString(
-                                model::is_bookmarked.setter
+                                model::set_bookmarked
                             )
                             Pair(jsonObject, "ideal_lifetime_ucoins").ubgetJSONString(
                                 model::ideal_lifetime_ucoins.setter

@@ -98,7 +98,7 @@ class ImageViewDetailActivity : AppCompatActivity()
                     // Reads go through the app-wide simpleCache and fall back to HTTP on a miss.
                     // FLAG_IGNORE_CACHE_ON_ERROR sends the read to the network when the cache
                     // fails, instead of failing playback.
-                    cacheDataSourceFactory = TikTikApplication.simpleCache?.let { cache ->
+                    cacheDataSourceFactory = TikTikApplication.getSimpleCache()?.let { cache ->
                         CacheDataSource.Factory()
                             .setCache(cache)
                             .setUpstreamDataSourceFactory(

@@ -555,11 +555,11 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         val player = context?.let { ExoPlayer.Builder(it).build() }
 
         mContext?.let {
-            simpleCache = TikTikApplication.simpleCache
+            simpleCache = TikTikApplication.getSimpleCache()
             // The cache factory is created only when the application-wide SimpleCache exists.
             // Without that cache, mediaSource stays null and the player is prepared with no media.
             // FLAG_IGNORE_CACHE_ON_ERROR makes reads go to the network when the cache fails.
-            cacheDataSourceFactory = TikTikApplication.simpleCache?.let { cache ->
+            cacheDataSourceFactory = TikTikApplication.getSimpleCache()?.let { cache ->
                 CacheDataSource.Factory().setCache(cache)
                     .setUpstreamDataSourceFactory(
                         DefaultHttpDataSource.Factory().setUserAgent(
