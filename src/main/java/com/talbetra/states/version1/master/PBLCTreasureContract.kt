@@ -6,7 +6,6 @@ import org.web3j.abi.datatypes.StaticStruct
 import org.web3j.abi.datatypes.generated.Bytes32
 import org.web3j.abi.datatypes.generated.Int256
 import org.web3j.abi.datatypes.generated.Uint256
-import org.web3j.abi.datatypes.generated.Uint8
 import org.web3j.crypto.Credentials
 import org.web3j.protocol.Web3j
 import org.web3j.protocol.core.RemoteFunctionCall
@@ -15,7 +14,7 @@ import org.web3j.tx.Contract
 import org.web3j.tx.gas.ContractGasProvider
 
 /**
- * web3j wrapper of the treasure contract: claimReward((uint256,int256,int256),uint8,bytes32,bytes32)
+ * web3j wrapper of the treasure contract: claimReward((uint256,int256,int256),uint256,bytes32,bytes32)
  * sends a signed claim of an NFT found at a place.
  */
 class PBLCTreasureContract private constructor(
@@ -28,7 +27,7 @@ class PBLCTreasureContract private constructor(
 
     /** v, r and s are the server's signature over the claim. */
     fun claimReward(claim: TreasureClaim, v: BigInteger, r: ByteArray?, s: ByteArray?): RemoteFunctionCall<TransactionReceipt> =
-        executeRemoteCallTransaction(Function("claimReward", listOf(claim, Uint8(v), Bytes32(r), Bytes32(s)), emptyList()))
+        executeRemoteCallTransaction(Function("claimReward", listOf(claim, Uint256(v), Bytes32(r), Bytes32(s)), emptyList()))
 
     companion object {
         fun load(contractAddress: String, web3j: Web3j?, credentials: Credentials?, gasProvider: ContractGasProvider) =
