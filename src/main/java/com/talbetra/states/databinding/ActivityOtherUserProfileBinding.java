@@ -1,0 +1,67 @@
+package com.talbetra.states.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.talbetra.states.R;
+
+/**
+ * The binding of activity_other_user_profile, a layout without views that have ids.
+ */
+public abstract class ActivityOtherUserProfileBinding extends ViewDataBinding {
+  protected ActivityOtherUserProfileBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityOtherUserProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater, ViewGroup, boolean)} with {@link androidx.databinding.DataBindingUtil#getDefaultComponent()}
+   */
+  @Deprecated
+  @NonNull
+  public static ActivityOtherUserProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
+    return (ActivityOtherUserProfileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_other_user_profile, parent, attachToParent, bindingComponent);
+  }
+
+  @NonNull
+  public static ActivityOtherUserProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater)} with {@link androidx.databinding.DataBindingUtil#getDefaultComponent()}
+   */
+  @Deprecated
+  @NonNull
+  public static ActivityOtherUserProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return (ActivityOtherUserProfileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_other_user_profile, null, false, bindingComponent);
+  }
+
+  @NonNull
+  public static ActivityOtherUserProfileBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #bind(View)} with {@link androidx.databinding.DataBindingUtil#getDefaultComponent()}
+   */
+  @Deprecated
+  @NonNull
+  public static ActivityOtherUserProfileBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (ActivityOtherUserProfileBinding)bind(bindingComponent, view, R.layout.activity_other_user_profile);
+  }
+}

@@ -1,0 +1,100 @@
+package com.talbetra.states.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.talbetra.states.R;
+
+/**
+ * Typed references to the views in activity_solana_transaction_history that have ids, filled in
+ * once when the layout is inflated or bound.
+ */
+public abstract class ActivitySolanaTransactionHistoryBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageButton backPress;
+
+  @NonNull
+  public final LinearLayout noCommentLayout;
+
+  @NonNull
+  public final RecyclerView recyclerViewTH;
+
+  @NonNull
+  public final RelativeLayout relativeBottomLoading;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final TextView tvEmptyMessage;
+
+  protected ActivitySolanaTransactionHistoryBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageButton backPress, LinearLayout noCommentLayout,
+      RecyclerView recyclerViewTH, RelativeLayout relativeBottomLoading,
+      SwipeRefreshLayout swipeRefreshLayout, TextView tvEmptyMessage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backPress = backPress;
+    this.noCommentLayout = noCommentLayout;
+    this.recyclerViewTH = recyclerViewTH;
+    this.relativeBottomLoading = relativeBottomLoading;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.tvEmptyMessage = tvEmptyMessage;
+  }
+
+  @NonNull
+  public static ActivitySolanaTransactionHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater, ViewGroup, boolean)} with {@link androidx.databinding.DataBindingUtil#getDefaultComponent()}
+   */
+  @Deprecated
+  @NonNull
+  public static ActivitySolanaTransactionHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
+    return (ActivitySolanaTransactionHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_solana_transaction_history, parent, attachToParent, bindingComponent);
+  }
+
+  @NonNull
+  public static ActivitySolanaTransactionHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater)} with {@link androidx.databinding.DataBindingUtil#getDefaultComponent()}
+   */
+  @Deprecated
+  @NonNull
+  public static ActivitySolanaTransactionHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return (ActivitySolanaTransactionHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_solana_transaction_history, null, false, bindingComponent);
+  }
+
+  @NonNull
+  public static ActivitySolanaTransactionHistoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #bind(View)} with {@link androidx.databinding.DataBindingUtil#getDefaultComponent()}
+   */
+  @Deprecated
+  @NonNull
+  public static ActivitySolanaTransactionHistoryBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (ActivitySolanaTransactionHistoryBinding)bind(bindingComponent, view, R.layout.activity_solana_transaction_history);
+  }
+}
