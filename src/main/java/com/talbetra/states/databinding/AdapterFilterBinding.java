@@ -1,0 +1,69 @@
+package com.talbetra.states.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.talbetra.states.R;
+
+public abstract class AdapterFilterBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView label;
+
+  protected AdapterFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView label) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.label = label;
+  }
+
+  @NonNull
+  public static AdapterFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater, ViewGroup, boolean)} with {@link androidx.databinding.DataBindingUtil#getDefaultComponent()}
+   */
+  @Deprecated
+  @NonNull
+  public static AdapterFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
+    return (AdapterFilterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_filter, parent, attachToParent, bindingComponent);
+  }
+
+  @NonNull
+  public static AdapterFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater)} with {@link androidx.databinding.DataBindingUtil#getDefaultComponent()}
+   */
+  @Deprecated
+  @NonNull
+  public static AdapterFilterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return (AdapterFilterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_filter, null, false, bindingComponent);
+  }
+
+  @NonNull
+  public static AdapterFilterBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #bind(View)} with {@link androidx.databinding.DataBindingUtil#getDefaultComponent()}
+   */
+  @Deprecated
+  @NonNull
+  public static AdapterFilterBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (AdapterFilterBinding)bind(bindingComponent, view, R.layout.adapter_filter);
+  }
+}

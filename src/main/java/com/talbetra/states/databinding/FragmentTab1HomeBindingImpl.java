@@ -1,0 +1,106 @@
+package com.talbetra.states.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.talbetra.states.R;
+
+public class FragmentTab1HomeBindingImpl extends FragmentTab1HomeBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 1);
+        sViewsWithIds.put(R.id.recyclerViewVideo, 2);
+        sViewsWithIds.put(R.id.profile, 3);
+        sViewsWithIds.put(R.id.soundIcon, 4);
+        sViewsWithIds.put(R.id.imgNotification, 5);
+        sViewsWithIds.put(R.id.notiCount, 6);
+        sViewsWithIds.put(R.id.playSilentBtn, 7);
+        sViewsWithIds.put(R.id.progressBar, 8);
+        sViewsWithIds.put(R.id.relative_empty_layout, 9);
+        sViewsWithIds.put(R.id.text_view_no_data_message, 10);
+        sViewsWithIds.put(R.id.relative_bottom_loading, 11);
+        sViewsWithIds.put(R.id.frameLayoutVideo, 12);
+    }
+    @NonNull
+    private final FrameLayout mboundView0;
+
+    public FragmentTab1HomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private FragmentTab1HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (FrameLayout) bindings[12]
+            , (ImageView) bindings[5]
+            , (TextView) bindings[6]
+            , (ImageView) bindings[7]
+            , (ImageView) bindings[3]
+            , (ProgressBar) bindings[8]
+            , (RecyclerView) bindings[2]
+            , (RelativeLayout) bindings[11]
+            , (RelativeLayout) bindings[9]
+            , (ImageView) bindings[4]
+            , (SwipeRefreshLayout) bindings[1]
+            , (TextView) bindings[10]
+            );
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
