@@ -11,6 +11,7 @@
 #     extra "android" package for newer framework attributes): the app's R.java and the binary
 #     resource APK target/resources.ap_; then one R.java per library package with only the
 #     symbols of that AAR's R.txt (build/LibraryR.java)
+#     (and build/HeldRIds.java: the ids of library R classes that the app holds, in the layouts)
 #  4. writes com/android/tools/test_config.properties (Robolectric, binary resources mode)
 #  The manifest given to aapt and Robolectric is target/merged-manifest/AndroidManifest.xml: the
 #  app's plus the libraries' application-level <meta-data> (build/MergeManifest.java)
@@ -170,6 +171,9 @@ for pkg in "${!RTXT[@]}"; do
   LIB_ARGS+=("$pkg=$RTXT_DIR/$pkg.txt")
 done
 java "$HERE/LibraryR.java" "$GEN/${APP_PKG//.//}/R.java" "$GEN" "${LIB_ARGS[@]}"
+# the attribute ids of the library R classes that the app's sources hold, in the compiled layouts
+mapfile -t HELD_R < <(for pkg in "${!RTXT[@]}"; do f=$BASEDIR/src/main/java/${pkg//.//}/R.java; [ -f "$f" ] && echo "$f"; done)
+if [ ${#HELD_R[@]} -gt 0 ]; then java "$HERE/HeldRIds.java" "$TARGET/resources.ap_" "$GEN/${APP_PKG//.//}/R.java" "${HELD_R[@]}"; fi
 
 # Robolectric reads this from the test class path (binary resources mode)
 mkdir -p "$TEST_CLASSES/com/android/tools"
