@@ -3,7 +3,6 @@ package com.talbetra.states.version1.activity.profile
 import android.net.Uri
 import com.google.firebase.dynamiclinks.DynamicLink
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 object DynamicLinkAndroidParametersInit: Function1<DynamicLink.AndroidParameters.Builder, Unit> {
     override fun invoke(p1: DynamicLink.AndroidParameters.Builder) {

@@ -6,7 +6,6 @@ import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.iosParameters
 import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * invitationLink becomes the deep link the app receives when the short link opens.

@@ -2,7 +2,6 @@ package com.talbetra.states.version1.activity.profile
 
 import com.google.firebase.dynamiclinks.DynamicLink
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 object DynamicLinkIosParametersInit: Function1<DynamicLink.IosParameters.Builder, Unit> {
     override fun invoke(p1: DynamicLink.IosParameters.Builder) {

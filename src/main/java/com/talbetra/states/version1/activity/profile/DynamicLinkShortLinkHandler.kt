@@ -4,7 +4,6 @@ import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.firebase.dynamiclinks.ktx.component1
 import com.google.firebase.dynamiclinks.ktx.component2
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 class DynamicLinkShortLinkHandler(val activity: ProfileActivity): Function1<ShortDynamicLink, Unit> {
     override fun invoke(p1: ShortDynamicLink) {

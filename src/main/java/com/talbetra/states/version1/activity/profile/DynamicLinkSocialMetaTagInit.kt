@@ -2,7 +2,6 @@ package com.talbetra.states.version1.activity.profile
 
 import com.google.firebase.dynamiclinks.DynamicLink
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 object DynamicLinkSocialMetaTagInit: Function1<DynamicLink.SocialMetaTagParameters.Builder, Unit> {
     override fun invoke(p1: DynamicLink.SocialMetaTagParameters.Builder) {

@@ -5,7 +5,7 @@ import com.talbetra.states.version1.activity.profile.ProfileActivity.ProfileMode
 /**
  * The follow-request count is kept as text and is not parsed here.
  */
-internal class SetTotalFollowRequests(private val box: ProfileModelBox) : (String) -> Unit {
+internal class ResponseToModelTotalFollowRequests(private val box: ProfileModelBox) : (String) -> Unit {
     override fun invoke(it: String) {
         box.total_follow_requests = it
     }

@@ -5,7 +5,7 @@ import com.talbetra.states.version1.activity.profile.ProfileActivity.ProfileMode
 /**
  * The follower count is kept as text; nothing here parses or validates it.
  */
-internal class SetTotalFollowers(private val box: ProfileModelBox) : (String) -> Unit {
+internal class ResponseToModelTotalFollowers(private val box: ProfileModelBox) : (String) -> Unit {
     override fun invoke(it: String) {
         box.total_followers = it
     }

@@ -5,8 +5,8 @@ import com.talbetra.states.version1.activity.profile.ProfileActivity.ProfileMode
 /**
  * Stores the text exactly as received, with no parsing or "null" check.
  */
-internal class SetPasswordSet(private val box: ProfileModelBox) : (String) -> Unit {
+internal class ResponseToModelIsPasswordSet(private val box: ProfileModelBox) : (String) -> Unit {
     override fun invoke(it: String) {
-        box._password_set = it
+        box.is_password_set = it
     }
 }

@@ -6,7 +6,7 @@ import com.talbetra.states.version1.serverFiles.ubgetJSONString
 
 import org.json.JSONArray
 
-internal class ProfilePostsSetter(private val box: ProfileModelBox) : (JSONArray) -> Unit {
+internal class ResponseToModelPosts(private val box: ProfileModelBox) : (JSONArray) -> Unit {
     override fun invoke(jArrayPosts: JSONArray) {
         // Replaced before the loop, so earlier posts are dropped even when the array is empty.
         box.posts = ArrayList()

@@ -5,7 +5,7 @@ import com.talbetra.states.version1.activity.profile.ProfileActivity.ProfileMode
 /**
  * The following count is kept as text and is not parsed here.
  */
-internal class SetTotalFollowings(private val box: ProfileModelBox) : (String) -> Unit {
+internal class ResponseToModelTotalFollowings(private val box: ProfileModelBox) : (String) -> Unit {
     override fun invoke(it: String) {
         box.total_followings = it
     }

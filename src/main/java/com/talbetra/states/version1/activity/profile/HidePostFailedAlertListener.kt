@@ -5,7 +5,7 @@ import com.talbetra.states.version1.master.MethodMaster
 /**
  * Tapping OK runs no action; the alert only shows its message.
  */
-class HidePostApiAlertListener : MethodMaster.ListnerAlertDialog {
+class HidePostFailedAlertListener : MethodMaster.ListnerAlertDialog {
     override fun onOkayClick() {
 
     }

@@ -2,9 +2,8 @@ package com.talbetra.states.version1.activity.profile
 
 import com.pixplicity.easyprefs.library.Prefs
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
-class SetPinSetter(val box: ProfileActivity.ProfileModelBox): Function1<String, Unit> {
+class ResponseToModelPin(val box: ProfileActivity.ProfileModelBox): Function1<String, Unit> {
     override fun invoke(p1: String) {
         box.pin = p1
         // Also stored under the prefs key "pin", so it outlives this box.

@@ -1,9 +1,8 @@
 package com.talbetra.states.version1.activity.profile
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
-class SetUserIdSetter(val box: ProfileActivity.ProfileModelBox): Function1<String, Unit> {
+class ResponseToModelUserId(val box: ProfileActivity.ProfileModelBox): Function1<String, Unit> {
     /**
      * Callback writes the value straight into the box, with no validation.
      */

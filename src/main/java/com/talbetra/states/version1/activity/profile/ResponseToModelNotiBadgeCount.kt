@@ -5,7 +5,7 @@ import com.talbetra.states.version1.activity.profile.ProfileActivity.ProfileMode
 /**
  * The badge count is stored as text; an empty or non-numeric value passes through unchanged.
  */
-internal class SetNotiBadgeCount(private val box: ProfileModelBox) : (String) -> Unit {
+internal class ResponseToModelNotiBadgeCount(private val box: ProfileModelBox) : (String) -> Unit {
     override fun invoke(it: String) {
         box.noti_badge_count = it
     }

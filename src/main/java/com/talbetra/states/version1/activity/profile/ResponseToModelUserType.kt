@@ -5,7 +5,7 @@ import com.talbetra.states.version1.activity.profile.ProfileActivity.ProfileMode
 /**
  * Stores the user type text as received, with no check against known values.
  */
-internal class SetUserType(private val box: ProfileModelBox) : (String) -> Unit {
+internal class ResponseToModelUserType(private val box: ProfileModelBox) : (String) -> Unit {
     override fun invoke(it: String) {
         box.user_type = it
     }

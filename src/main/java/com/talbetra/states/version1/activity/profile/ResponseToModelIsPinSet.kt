@@ -2,9 +2,8 @@ package com.talbetra.states.version1.activity.profile
 
 import com.pixplicity.easyprefs.library.Prefs
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
-class SetPinSetSetter(val box: ProfileActivity.ProfileModelBox): Function1<String, Unit> {
+class ResponseToModelIsPinSet(val box: ProfileActivity.ProfileModelBox): Function1<String, Unit> {
     override fun invoke(p1: String) {
         box.is_pin_set = p1
         // Mirrored to the prefs key "is_pin_set"; the box and prefs must stay in step.

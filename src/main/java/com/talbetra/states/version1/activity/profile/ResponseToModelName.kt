@@ -3,10 +3,10 @@ package com.talbetra.states.version1.activity.profile
 import com.talbetra.states.version1.activity.profile.ProfileActivity.ProfileModelBox
 
 /**
- * Stores the email as received, with no format check or trimming.
+ * Stores the name as received; empty text overwrites any earlier value.
  */
-internal class SetEmail(private val box: ProfileModelBox) : (String) -> Unit {
+internal class ResponseToModelName(private val box: ProfileModelBox) : (String) -> Unit {
     override fun invoke(it: String) {
-        box.email = it
+        box.name = it
     }
 }

@@ -3,10 +3,10 @@ package com.talbetra.states.version1.activity.profile
 import com.talbetra.states.version1.activity.profile.ProfileActivity.ProfileModelBox
 
 /**
- * Stores the name as received; empty text overwrites any earlier value.
+ * Stores the email as received, with no format check or trimming.
  */
-internal class SetName(private val box: ProfileModelBox) : (String) -> Unit {
+internal class ResponseToModelEmail(private val box: ProfileModelBox) : (String) -> Unit {
     override fun invoke(it: String) {
-        box.name = it
+        box.email = it
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Copies the settings fields into the box; only profile and notification are also written to
  * Prefs.
  */
-internal class ProfileSettingsSetter(private val box: ProfileModelBox) : (JSONObject) -> Unit {
+internal class ResponseToModelSettings(private val box: ProfileModelBox) : (JSONObject) -> Unit {
     override fun invoke(jsettings: JSONObject) {
         ubgetJSONString(Pair(jsettings, "profile")) {
             box.profile = it
