@@ -1,0 +1,20 @@
+package com.talbetra.states
+
+import android.os.Looper
+import com.talbetra.stubs.StandInServers
+import org.robolectric.Shadows.shadowOf
+
+/** The stand-in servers for the tests: started once in-process, the app pointed at them. */
+object StandIns {
+    val base: String by lazy { StandInServers.start().also { System.setProperty("states.server", it) } }
+}
+
+/** Runs the main looper, where the app's network answers arrive, until [done] holds. */
+fun waitFor(seconds: Int = 15, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
