@@ -3,20 +3,36 @@ package com.talbetra.states.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.talbetra.states.R;
 
 /**
- * The binding of activity_intro_screen, a layout without views that have ids.
+ * Typed references to the views in activity_intro_screen that have ids, filled in once
+ * when the layout is inflated or bound.
  */
 public abstract class ActivityIntroScreenBinding extends ViewDataBinding {
-  protected ActivityIntroScreenBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ViewPager2 viewPagerIntroScreen;
+
+  @NonNull
+  public final TextView textViewSkipIntroScreen;
+
+  @NonNull
+  public final TextView textViewNextIntroScreen;
+
+  protected ActivityIntroScreenBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ViewPager2 viewPagerIntroScreen, TextView textViewSkipIntroScreen, TextView textViewNextIntroScreen) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewPagerIntroScreen = viewPagerIntroScreen;
+    this.textViewSkipIntroScreen = textViewSkipIntroScreen;
+    this.textViewNextIntroScreen = textViewNextIntroScreen;
   }
 
   @NonNull

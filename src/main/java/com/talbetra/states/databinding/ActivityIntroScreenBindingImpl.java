@@ -2,12 +2,16 @@ package com.talbetra.states.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.talbetra.states.R;
 
 public class ActivityIntroScreenBindingImpl extends ActivityIntroScreenBinding  {
 
@@ -17,16 +21,22 @@ public class ActivityIntroScreenBindingImpl extends ActivityIntroScreenBinding  
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_pager_intro_screen, 1);
+        sViewsWithIds.put(R.id.text_view_skip_intro_screen, 2);
+        sViewsWithIds.put(R.id.text_view_next_intro_screen, 3);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityIntroScreenBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityIntroScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ViewPager2) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,6 +3,8 @@ package com.talbetra.states.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,12 +14,25 @@ import androidx.databinding.ViewDataBinding;
 import com.talbetra.states.R;
 
 /**
- * The binding of activity_policy_and_about_us, a layout without views that have ids.
+ * Typed references to the views in activity_policy_and_about_us that have ids, filled in once
+ * when the layout is inflated or bound.
  */
 public abstract class ActivityPolicyAndAboutUsBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageButton imageButtonBack;
+
+  @NonNull
+  public final TextView textViewTitlePolicy;
+
+  @NonNull
+  public final TextView textViewContentPolicy;
+
   protected ActivityPolicyAndAboutUsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, ImageButton imageButtonBack, TextView textViewTitlePolicy, TextView textViewContentPolicy) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageButtonBack = imageButtonBack;
+    this.textViewTitlePolicy = textViewTitlePolicy;
+    this.textViewContentPolicy = textViewContentPolicy;
   }
 
   @NonNull

@@ -2,12 +2,16 @@ package com.talbetra.states.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.talbetra.states.R;
 
 public class ActivityPolicyAndAboutUsBindingImpl extends ActivityPolicyAndAboutUsBinding  {
 
@@ -17,16 +21,22 @@ public class ActivityPolicyAndAboutUsBindingImpl extends ActivityPolicyAndAboutU
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image_button_back, 1);
+        sViewsWithIds.put(R.id.text_view_title_policy, 2);
+        sViewsWithIds.put(R.id.text_view_content_policy, 3);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityPolicyAndAboutUsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityPolicyAndAboutUsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ImageButton) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

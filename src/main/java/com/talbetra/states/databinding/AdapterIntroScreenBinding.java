@@ -3,6 +3,7 @@ package com.talbetra.states.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.talbetra.states.R;
 
 public abstract class AdapterIntroScreenBinding extends ViewDataBinding {
-  protected AdapterIntroScreenBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView textViewTitleIntroScreen;
+
+  @NonNull
+  public final TextView textViewDescriptionIntroScreen;
+
+  protected AdapterIntroScreenBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView textViewTitleIntroScreen, TextView textViewDescriptionIntroScreen) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.textViewTitleIntroScreen = textViewTitleIntroScreen;
+    this.textViewDescriptionIntroScreen = textViewDescriptionIntroScreen;
   }
 
   @NonNull

@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.database.ExoDatabaseProvider
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
@@ -181,6 +182,7 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
 
         OneSignal.setNotificationOpenedHandler(this)
         EmojiManager.install(GoogleEmojiProvider())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     override fun notificationOpened(result: OSNotificationOpenedResult?) {

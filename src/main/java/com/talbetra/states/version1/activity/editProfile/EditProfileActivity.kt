@@ -83,7 +83,7 @@ class EditProfileActivity : BaseActivity() {
                         override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
                             if (report?.areAllPermissionsGranted() == true) {
                                 activity.startActivityForResult(
-                                    intent = PickImageHelper.getPickImageChooserIntent(activity,timeStamp)
+                                    intentActivity = PickImageHelper.getPickImageChooserIntent(activity,timeStamp)
                                 ) { _, resultCode, data ->
                                     val imageUri = PickImageHelper.getPickImageResultUri(activity, data)
                                     profilepath = PickImageHelper.getRealPath(activity, imageUri)
