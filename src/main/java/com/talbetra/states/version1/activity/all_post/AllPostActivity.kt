@@ -150,7 +150,8 @@ class AllPostActivity : AppCompatActivity() {
                     R.id.action_delete -> {
                         if(mContext != null)
                             MethodMaster.showAlertTwoButton(this@AllPostActivity,resources.getString(R.string.are_you_sure_you_want_to_delete_this_post),false,object: MethodMaster.ListnerAlertDialog2{
-                                override fun onOkayClick() {
+                                override fun onNagativeClick() {}
+                                override fun onPositiveClick() {
                                     if(mBinding != null && adapterVideos != null) {
                                         // This runs before the delete request, so it reflects the
                                         // list as it is before the post is removed.
@@ -163,7 +164,8 @@ class AllPostActivity : AppCompatActivity() {
                     R.id.action_delete_post -> {
                         if(mContext != null)
                             MethodMaster.showAlertTwoButton(this@AllPostActivity,resources.getString(R.string.are_you_sure_you_want_to_delete_this_post),false,object: MethodMaster.ListnerAlertDialog2{
-                                override fun onOkayClick() {
+                                override fun onNagativeClick() {}
+                                override fun onPositiveClick() {
                                     if(mBinding != null && adapterVideos != null) {
                                         refreshemptyView()
                                         callDeletePost(model.post_id)
@@ -174,7 +176,8 @@ class AllPostActivity : AppCompatActivity() {
                     R.id.action_hide_post -> {
                         if(mContext != null)
                             MethodMaster.showAlertTwoButton(this@AllPostActivity,resources.getString(R.string.are_you_sure_you_want_to_hide_this_post),false,object: MethodMaster.ListnerAlertDialog2{
-                                override fun onOkayClick() {
+                                override fun onNagativeClick() {}
+                                override fun onPositiveClick() {
                                     if(mBinding != null && adapterVideos != null) {
                                         refreshemptyView()
                                     }

@@ -6,7 +6,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
 /**
- * The value stored here is what BookMarkResponseListener later compares with "1".
+ * The value stored here is what BookmarkResponse later compares with "1".
  */
 class BookmarkedSetter(private val model: ModelMaster.PostModel): Function1<String, Unit> {
     override fun invoke(p1: String) {

@@ -252,7 +252,7 @@ class AllWordsActivity : AppCompatActivity() {
                             mContext?.let {
                                 MethodMaster.showAlert(
                                     it, message, false,
-                                    object : MethodMaster.ListnerAlertDialog {})
+                                    object : MethodMaster.ListnerAlertDialog { override fun onOkayClick() {} })
                             }
                         }
                         else -> return

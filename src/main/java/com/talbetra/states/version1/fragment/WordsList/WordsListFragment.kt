@@ -104,7 +104,7 @@ class WordsListFragment : Fragment() {
             // refresh listener and the first load run either way.
             mContext?.let { mContext ->
 
-                adapterVideos = WordsListAdapter(mContext = mContext, listVideos = list)
+                adapterVideos = WordsListAdapter(mContext = mContext, homeDummyData = list)
                 adapterVideos?.setOnItemClickListener(object : WordsListAdapter.SetOnItemClick {
                     override fun onProfileClick(position: Int) {
                         val userId = Prefs.getString("user_id", "")
@@ -416,7 +416,7 @@ class WordsListFragment : Fragment() {
                     context?.let { contextData ->
                         mContext?.let {
                             val mMessage = resources.getString(R.string.are_you_sure_you_want_to_delete_this_post)
-                            MethodMaster.showAlertTwoButton(it, mMessage,false, DeletePostAlertListener(this,model),contextData.getString(R.string.delete),contextData.getString(R.string.no))
+                            MethodMaster.showAlertTwoButton(it, mMessage,false, DeletePostPopupListener(this,model),contextData.getString(R.string.delete),contextData.getString(R.string.no))
                         }
                     }
                 }

@@ -306,7 +306,7 @@ class SavedHideWordsFragment : Fragment() {
                                             message,
                                             false,
                                             object : MethodMaster.ListnerAlertDialog {
-                                                override fun onOkClick() {
+                                                override fun onOkayClick() {
                                                 }
                                             }
                                         )
@@ -525,14 +525,14 @@ class SavedHideWordsFragment : Fragment() {
                         val roomRef = userRef.child(msgId)
                         val time = System.currentTimeMillis().toString()
                         val history = ChatHistory(
+                            chatHistoryId = msgId,
                             chatRoomId = msgId,
-                            chatRoomRefId = msgId,
-                            timestamp = time,
-                            unreadMessages = "",
-                            lastMessage = "",
-                            userId = otherUserModel.user_id,
-                            username = otherUserModel.name,
-                            userImage = otherUserModel.photo
+                            createdAt = time,
+                            last_message = "",
+                            opp_userChatHistoryId = "",
+                            opp_userId = otherUserModel.user_id,
+                            opp_username = otherUserModel.name,
+                            opp_userprofile = otherUserModel.photo
                         )
                         roomRef.setValue(history)
 
@@ -569,14 +569,14 @@ class SavedHideWordsFragment : Fragment() {
                             val userRef = userHistoryRef.child(otherUserModel.user_id ?: "")
                             val roomRef = userRef.child(msgId)
                             val history = ChatHistory(
+                                chatHistoryId = msgId,
                                 chatRoomId = msgId,
-                                chatRoomRefId = msgId,
-                                timestamp = time,
-                                unreadMessages = "",
-                                lastMessage = "",
-                                userId = userId,
-                                username = Prefs.getString("name", ""),
-                                userImage = Prefs.getString("photo", "")
+                                createdAt = time,
+                                last_message = "",
+                                opp_userChatHistoryId = "",
+                                opp_userId = userId,
+                                opp_username = Prefs.getString("name", ""),
+                                opp_userprofile = Prefs.getString("photo", "")
                             )
                             roomRef.setValue(history)
                         }
@@ -745,7 +745,7 @@ class SavedHideWordsFragment : Fragment() {
                                             message,
                                             false,
                                             object : MethodMaster.ListnerAlertDialog {
-                                                override fun onOkClick() {
+                                                override fun onOkayClick() {
                                                 }
                                             }
                                         )
@@ -760,7 +760,7 @@ class SavedHideWordsFragment : Fragment() {
                                             message,
                                             false,
                                             object : MethodMaster.ListnerAlertDialog {
-                                                override fun onOkClick() {
+                                                override fun onOkayClick() {
                                                 }
                                             }
                                         )

@@ -99,7 +99,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
     var isFrom: String? = null
     private var postId: String? = null
 
-    private var mContext: FragmentActivity? = null
+    internal var mContext: FragmentActivity? = null
     var mLayoutManager: LinearLayoutManager? = null
     private var listener: Tab1FragmentInterface? = null
     var previousPlayer: ExoPlayer? = null
@@ -108,15 +108,15 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
     var simpleCache: SimpleCache? = null
     private var cacheDataSourceFactory: CacheDataSource.Factory? = null
     var currentVolume: Float = 0.0f
-    private var mBinding: FragmentTab1HomeBinding? = null
-    private var listVideos: ArrayList<ModelMaster.PostModel>? = null
-    private var adapterVideos: VideoAdapter? = null
+    internal var mBinding: FragmentTab1HomeBinding? = null
+    internal var listVideos: ArrayList<ModelMaster.PostModel>? = null
+    internal var adapterVideos: VideoAdapter? = null
 
-    private var pageIndex = 1
+    internal var pageIndex = 1
     private var searchKey = ""
 
-    private var isLoading: Boolean = false
-    private var isDataEmpty: Boolean = false
+    internal var isLoading: Boolean = false
+    internal var isDataEmpty: Boolean = false
 
     private var nCount = 1
 
@@ -135,7 +135,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
     private var downloadDialogTitle: TextView? = null
 
-    private var audioManager: AudioManager? = null
+    internal var audioManager: AudioManager? = null
 
     /**
      * The database instance comes from Toolbox.db_link.
@@ -349,7 +349,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
      * When a post_id was passed, only that single post is fetched; otherwise the paged feed is
      * loaded.
      */
-    private fun getPost(clear: Boolean) {
+    internal fun getPost(clear: Boolean) {
         if(postId!=null){
             callGetPost(clear)
         }else{
@@ -644,7 +644,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
     }
 
 
-    private fun refreshemptyView() {
+    internal fun refreshemptyView() {
         val mBinding = mBinding ?: return
 
         if ((listVideos?.size ?: 0) > 0) {
@@ -689,7 +689,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         }
     }
 
-    private fun setPlaySilentIcon() {
+    internal fun setPlaySilentIcon() {
         val mBinding = mBinding ?: return
 
         mBinding.playSilentBtn.visibility = View.VISIBLE
@@ -707,7 +707,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         }, 1500)
     }
 
-    private fun likePost(post_id: String, position: Int) {
+    internal fun likePost(post_id: String, position: Int) {
 
         val paramsMap: HashMap<String, RequestBody> = HashMap()
         putSmart(paramsMap, "method", "like_post")
@@ -750,9 +750,8 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
                         } else if (status == EnumStatus.FAILED) {
                             mContext?.let { activity ->
-                                MethodMaster.showAlert(activity, message, false, object : MethodMaster.ListnerAlertDialog {
-                                    override fun onPositiveClick(dialog: Dialog) {
-                                        dialog.dismiss()
+                                MethodMaster.showAlert(activity, message, true, object : MethodMaster.ListnerAlertDialog {
+                                    override fun onOkayClick() {
                                     }
                                 })
                             }
@@ -848,20 +847,17 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                     mContext?.let {
                         val message: String = resources.getString(R.string.are_you_sure_you_want_to_delete_this_post)
                         val alertListener = object : MethodMaster.ListnerAlertDialog2 {
-                            override fun onPositiveClick(dialog: Dialog) {
-                                dialog.dismiss()
+                            override fun onPositiveClick() {
                                 goToDeletePost(model.post_id, position)
                             }
 
-                            override fun onNegativeClick(dialog: Dialog) {
-                                dialog.dismiss()
-                            }
+                            override fun onNagativeClick() {}
                         }
                         val positiveButton: String = it.getString(R.string.delete)
                         val negativeButton: String = it.getString(R.string.no)
 
                         MethodMaster.showAlertTwoButton(
-                            it, message, false, alertListener, positiveButton, negativeButton
+                            it, message, true, alertListener, positiveButton, negativeButton
                         )
                     }
                 }
@@ -870,20 +866,17 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                     mContext?.let {
                         val message: String = resources.getString(R.string.are_you_sure_you_want_to_hide_this_post)
                         val alertListener = object : MethodMaster.ListnerAlertDialog2 {
-                            override fun onPositiveClick(dialog: Dialog) {
-                                dialog.dismiss()
+                            override fun onPositiveClick() {
                                 callHidePostApi(model.post_id)
                             }
 
-                            override fun onNegativeClick(dialog: Dialog) {
-                                dialog.dismiss()
-                            }
+                            override fun onNagativeClick() {}
                         }
                         val positiveButton: String = it.getString(R.string.hide)
                         val negativeButton: String = it.getString(R.string.no)
 
                         MethodMaster.showAlertTwoButton(
-                            it, message, false, alertListener, positiveButton, negativeButton
+                            it, message, true, alertListener, positiveButton, negativeButton
                         )
                     }
                 }
@@ -891,20 +884,17 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                     mContext?.let {
                         val message: String = resources.getString(R.string.are_you_sure_you_want_to_block_this_user)
                         val alertListener = object : MethodMaster.ListnerAlertDialog2 {
-                            override fun onPositiveClick(dialog: Dialog) {
-                                dialog.dismiss()
+                            override fun onPositiveClick() {
                                 callBlockUserApi(model.user_id)
                             }
 
-                            override fun onNegativeClick(dialog: Dialog) {
-                                dialog.dismiss()
-                            }
+                            override fun onNagativeClick() {}
                         }
                         val positiveButton: String = it.getString(R.string.block)
                         val negativeButton: String = it.getString(R.string.no)
 
                         MethodMaster.showAlertTwoButton(
-                            it, message, false, alertListener, positiveButton, negativeButton
+                            it, message, true, alertListener, positiveButton, negativeButton
                         )
                     }
                 }
@@ -943,7 +933,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         }
     }
 
-    private fun callBlockUserApi(user_id: String) {
+    internal fun callBlockUserApi(user_id: String) {
         val showLoading = MethodMaster.showLoading(mContext!!)
         val paramsMap: HashMap<String, RequestBody> = HashMap()
         putSmart(paramsMap, "method", "block_user")
@@ -968,7 +958,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         }
     }
 
-    private fun callHidePostApi(post_id: String) {
+    internal fun callHidePostApi(post_id: String) {
         val showLoading = MethodMaster.showLoading(mContext!!)
         val paramsMap: HashMap<String, RequestBody> = HashMap()
         putSmart(paramsMap, "method", "hide_post")
@@ -993,7 +983,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         }
     }
 
-    private fun goToDeletePost(post_id: String, position: Int) {
+    internal fun goToDeletePost(post_id: String, position: Int) {
         val showLoading = mContext?.let { MethodMaster.showLoading(it) }
         val paramsMap: HashMap<String, RequestBody> = HashMap()
         putSmart(paramsMap, "method", "delete_post")
@@ -1103,9 +1093,8 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                     context?.resources?.let {
                         mContext?.let { it1 ->
                             MethodMaster.showAlert(
-                                it1, it.getString(R.string.already_downloaded), false, object : MethodMaster.ListnerAlertDialog {
-                                    override fun onPositiveClick(dialog: Dialog) {
-                                        dialog.dismiss()
+                                it1, it.getString(R.string.already_downloaded), true, object : MethodMaster.ListnerAlertDialog {
+                                    override fun onOkayClick() {
                                     }
                                 }
                             )
@@ -1219,9 +1208,8 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                 } else {
                     mContext?.let {
                         MethodMaster.showAlert(
-                            it, getString(R.string.file_downloaded), false, object : MethodMaster.ListnerAlertDialog {
-                                override fun onPositiveClick(dialog: Dialog) {
-                                    dialog.dismiss()
+                            it, getString(R.string.file_downloaded), true, object : MethodMaster.ListnerAlertDialog {
+                                override fun onOkayClick() {
                                 }
                             }
                         )
@@ -1517,17 +1505,14 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         mContext?.run {
             val activity = this
             val strMessage = resources.getString(R.string.permission_message)
-            MethodMaster.showAlertTwoButton(activity, strMessage, false, object : MethodMaster.ListnerAlertDialog2 {
-                override fun onPositiveClick(dialog: Dialog) {
-                    dialog.dismiss()
+            MethodMaster.showAlertTwoButton(activity, strMessage, true, object : MethodMaster.ListnerAlertDialog2 {
+                override fun onPositiveClick() {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.data = Uri.fromParts("package", activity.packageName, null)
                     activity.startActivity(intent)
                 }
 
-                override fun onNegativeClick(dialog: Dialog) {
-                    dialog.dismiss()
-                }
+                override fun onNagativeClick() {}
             })
         }
     }

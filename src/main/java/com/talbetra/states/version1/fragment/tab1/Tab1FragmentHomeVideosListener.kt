@@ -102,7 +102,7 @@ class Tab1FragmentHomeVideosListener(private val binding: FragmentTab1HomeBindin
                     if(shouldClear){
                         // Position -1 clears the current video before jumping back to the first
                         // row of the refreshed list.
-                        home.setCurrentVideoPosition(-1)
+                        home.currentVideoPosition = -1
                         home.mBinding?.recyclerViewVideo?.scrollToPosition(0)
                     }
                 }

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Both callbacks ignore the share outcome, including failure.
  */
-class SharePostResponseListener : ResponseListner {
+class SharePostResponse : ResponseListner {
     override fun onFailure() {
 
     }

@@ -5,7 +5,7 @@ import com.talbetra.states.version1.master.MethodMaster
 /**
  * Okay handler for an alert where pressing okay needs nothing further.
  */
-internal class BookmarkOkayListener : MethodMaster.ListnerAlertDialog {
+internal class BookMarkFailedDialogListener : MethodMaster.ListnerAlertDialog {
 
     override fun onOkayClick() {
 

@@ -5,7 +5,7 @@ import com.talbetra.states.version1.master.MethodMaster
 /**
  * Dialog listener whose OK button triggers a full logout.
  */
-class LogoutOnOkay(private val fragment: Tab1FragmentHome)
+class TokenErrorListener(private val fragment: Tab1FragmentHome)
     : MethodMaster.ListnerAlertDialog {
     override fun onOkayClick() {
         // Nothing happens when mContext is null.

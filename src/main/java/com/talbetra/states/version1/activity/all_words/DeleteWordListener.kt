@@ -6,7 +6,7 @@ import com.talbetra.states.version1.model.ModelMaster
 /**
  * The post is deleted only on the positive button; the negative button leaves it untouched.
  */
-class DeletePostConfirmListener(
+class DeleteWordListener(
     private val activity: AllWordsActivity,
     private val model: ModelMaster.PostModel
 ) : MethodMaster.ListnerAlertDialog2 {

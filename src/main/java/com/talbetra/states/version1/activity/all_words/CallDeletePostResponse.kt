@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Handles a delete-post reply. The loading dialog is dismissed on every outcome, including
  * onFailure.
  */
-class DeletePostResponseListener(
+class CallDeletePostResponse(
     private val dialogLoading: Dialog,
     private val activity: AllWordsActivity
 ) : ResponseListner {
@@ -47,6 +47,7 @@ class DeletePostResponseListener(
             EnumStatus.TOKENERROR -> {
 
             }
+            else -> {}
         }
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject
  * The loading dialog closes on every outcome, but the report dialog closes only on success, so it
  * stays open after a failure.
  */
-class SendReportResponseListener(private val dialogLoading: Dialog, private val dialog: Dialog, private val activity: AllWordsActivity) :
+class CallSendReportApiResponse(private val dialogLoading: Dialog, private val dialog: Dialog, private val activity: AllWordsActivity) :
     ResponseListner {
     override fun onFailure() {
         dialogLoading.dismiss()

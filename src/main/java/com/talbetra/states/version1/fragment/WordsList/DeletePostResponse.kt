@@ -9,7 +9,7 @@ import com.talbetra.states.version1.serverFiles.ResponseListner
 
 import org.json.JSONObject
 
-class DeletePostResponseListener(
+class DeletePostResponse(
     val dialogloading: Dialog?,
     val fragment: WordsListFragment
 ) : ResponseListner {

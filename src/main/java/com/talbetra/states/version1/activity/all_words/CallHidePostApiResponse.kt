@@ -11,7 +11,7 @@ import org.json.JSONObject
  * The dialog is dismissed on every outcome, including network failure. Success shows the server
  * message and reloads the list through callGetAllPostList(true).
  */
-class HidePostResponseListener(
+class CallHidePostApiResponse(
    private val dialog: Dialog,
    private val activity: AllWordsActivity,
 )

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * Handles the reply to a bookmark toggle for one post. The local flag changes only on SUCCESS.
  */
-class BookMarkResponseListener : ResponseListner {
+class BookMarkResponse : ResponseListner {
 
     private lateinit var fragment: WordsListFragment
     private lateinit var model : ModelMaster.PostModel
@@ -85,6 +85,7 @@ class BookMarkResponseListener : ResponseListner {
                     })
                 }
             }
+            else -> {}
         }
     }
 }

@@ -8,7 +8,7 @@ import com.talbetra.states.version1.serverFiles.ResponseListner
 
 import org.json.JSONObject
 
-class SendReportResponseListener(
+class SendReportResponse(
     val dialogloading: Dialog,
     val dialog: Dialog,
     val fragment: WordsListFragment

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Handles the post-list page response. clear only decides whether the empty layout is shown; rows
  * are always appended to listVideos.
  */
-class GetAllPostListListener(
+class GetAllPostListResponse(
     private val binding: ActivityAllPostBinding,
     private val activity: AllPostActivity,
     private val clear: Boolean

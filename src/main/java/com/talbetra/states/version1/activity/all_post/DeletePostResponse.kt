@@ -8,7 +8,7 @@ import com.talbetra.states.version1.serverFiles.ResponseListner
 
 import org.json.JSONObject
 
-class DeletePostResponseListener(private val dialogLoading:Dialog, private val activity: AllPostActivity): ResponseListner {
+class DeletePostResponse(private val dialogLoading:Dialog, private val activity: AllPostActivity): ResponseListner {
     override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
         // The loader is dismissed before any alert is shown, whatever the status.
         dialogLoading.dismiss()

@@ -5,6 +5,6 @@ import com.talbetra.states.version1.master.MethodMaster
 /**
  * Alert listener whose OK button triggers no further action.
  */
-class Tab1FragmentHomeReportNoOpListener : MethodMaster.ListnerAlertDialog {
+class SendReportFailedListener : MethodMaster.ListnerAlertDialog {
     override fun onOkayClick() {}
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Parses one post object and pushes it into the fragment; listTemp persists across calls on the
  * same instance.
  */
-class PostListResponse(
+class PostsResultCallback(
     private val listTemp: ArrayList<ModelMaster.PostModel>,
     private val fragment: Tab1FragmentHome, private val shouldClear: Boolean
 ) : (JSONObject) -> Unit {

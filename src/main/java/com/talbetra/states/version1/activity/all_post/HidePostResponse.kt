@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Handles the hide-post result. The progress dialog is dismissed first, so it closes on every
  * outcome, including network failure.
  */
-class HidePostListener(
+class HidePostResponse(
     private val dialog: Dialog,
     private val activity: AllPostActivity
 ) : ResponseListner {

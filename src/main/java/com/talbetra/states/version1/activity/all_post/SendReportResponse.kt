@@ -6,7 +6,7 @@ import com.talbetra.states.version1.serverFiles.EnumStatus
 import com.talbetra.states.version1.serverFiles.ResponseListner
 import org.json.JSONObject
 
-class SendReportResponseListener(
+class SendReportResponse(
     private val dialogLoading: Dialog,
     private val dialog: Dialog,
     private val activity: AllPostActivity

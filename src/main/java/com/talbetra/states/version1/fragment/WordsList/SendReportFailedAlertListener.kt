@@ -5,7 +5,7 @@ import com.talbetra.states.version1.master.MethodMaster
 /**
  * Alert callback that takes no action when OK is pressed.
  */
-class SendReportAlertDialogListener() : MethodMaster.ListnerAlertDialog {
+class SendReportFailedAlertListener() : MethodMaster.ListnerAlertDialog {
     override fun onOkayClick() {
 
     }

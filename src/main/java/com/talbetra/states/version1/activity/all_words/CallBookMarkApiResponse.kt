@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Applies a bookmark request's result to one post. Only success changes the model, and only
  * locally.
  */
-class BookMarkResponseListener(
+class CallBookMarkApiResponse(
     private val model: ModelMaster.PostModel,
     private val activity: AllWordsActivity
 ) : ResponseListner {
@@ -43,6 +43,7 @@ class BookMarkResponseListener(
                     BookMarkLogoutAlertListener(activity)
                 )
             }
+            else -> {}
         }
     }
 

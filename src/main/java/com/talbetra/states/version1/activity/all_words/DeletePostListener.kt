@@ -4,9 +4,9 @@ import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.version1.model.ModelMaster
 
 /**
- * Behaves like DeletePostConfirmListener: positive deletes by post_id and negative does nothing.
+ * Behaves like DeleteWordListener: positive deletes by post_id and negative does nothing.
  */
-class DeletePostAltListener(
+class DeletePostListener(
     private val activity: AllWordsActivity,
     private val model: ModelMaster.PostModel
 ) : MethodMaster.ListnerAlertDialog2 {

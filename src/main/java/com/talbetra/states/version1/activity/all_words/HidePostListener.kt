@@ -5,7 +5,7 @@ import com.talbetra.states.version1.master.MethodMaster
 /**
  * Positive reloads the post list; negative takes no action here.
  */
-class RefreshPostListListener(private val activity: AllWordsActivity) : MethodMaster.ListnerAlertDialog2 {
+class HidePostListener(private val activity: AllWordsActivity) : MethodMaster.ListnerAlertDialog2 {
     override fun onPositiveClick() {
         activity.callGetAllPostList(true)
     }

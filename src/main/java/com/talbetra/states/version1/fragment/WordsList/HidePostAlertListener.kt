@@ -4,14 +4,14 @@ import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.version1.model.ModelMaster
 
 /**
- * The confirm button blocks the post's author by user_id. Cancel does nothing.
+ * The confirm button hides the post by its id. Cancel does nothing.
  */
-class BlockUserPopupListener(
+class HidePostAlertListener(
     val fragment: WordsListFragment,
     val model: ModelMaster.PostModel
 ) : MethodMaster.ListnerAlertDialog2 {
     override fun onPositiveClick() {
-        fragment.callBlockUserApi(model.user_id)
+        fragment.callHidePostApi(model.post_id)
     }
 
     override fun onNagativeClick() {

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Share results and request failures are both ignored, so nothing is shown either way.
  */
-class SharePostResponseListener : ResponseListner {
+class CallSharePostApiResponse : ResponseListner {
     override fun onFailure() {
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Handles the server reply to a block request from WordsListFragment. Every status dismisses the
  * loading dialog.
  */
-class BlockUserResponseListener : ResponseListner {
+class BlockUserResponse : ResponseListner {
 
     private lateinit var dialogLoading: Dialog
     private lateinit var fragment: WordsListFragment
@@ -84,6 +84,7 @@ class BlockUserResponseListener : ResponseListner {
                     })
                 }
             }
+            else -> {}
         }
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Bookmark state is flipped locally from the old flag, not read from rootObject.
  */
-class BookMarkResponseListener(model_post: ModelMaster.PostModel, activity: AllPostActivity):ResponseListner{
+class BookmarkResponse(model_post: ModelMaster.PostModel, activity: AllPostActivity):ResponseListner{
     private val model=model_post
     private val activity=activity
     override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {

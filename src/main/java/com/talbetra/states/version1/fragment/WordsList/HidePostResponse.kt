@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Shows the result of hiding a post; the loading dialog is dismissed on every outcome.
  */
-class HidePostResponseListener(private val dialogLoading: Dialog, private val fragment: WordsListFragment): ResponseListner {
+class HidePostResponse(private val dialogLoading: Dialog, private val fragment: WordsListFragment): ResponseListner {
 
     override fun onFailure() {
         dialogLoading.dismiss()

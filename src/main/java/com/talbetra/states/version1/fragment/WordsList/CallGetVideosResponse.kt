@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Handles one page of the videos list; shouldClear is true when the request was made as a fresh
  * load.
  */
-class VideosResponseListener(private val binding: FragmentWordsListBinding, private val fragment: WordsListFragment,private val shouldClear: Boolean) : ResponseListner {
+class CallGetVideosResponse(private val binding: FragmentWordsListBinding, private val fragment: WordsListFragment,private val shouldClear: Boolean) : ResponseListner {
 
     /**
      * Resets the same loading state as a response does, so scrolling or pulling to refresh can

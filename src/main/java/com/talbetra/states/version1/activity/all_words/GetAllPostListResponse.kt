@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Handles one page of the post list. With shouldclear set, the empty layout is shown first, and
  * refreshemptyView settles it after the list changes.
  */
-class AllPostsResponseListener(
+class GetAllPostListResponse(
    private val binding:ActivityAllWordsBinding,
    private val activity: AllWordsActivity,
    private val shouldclear:Boolean
