@@ -3,6 +3,7 @@ package com.talbetra.states.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.talbetra.states.R;
 
 /**
- * The binding of activity_video, a layout without views that have ids.
+ * Typed references to the views in activity_video that have ids, filled in once when the layout
+ * is inflated or bound.
  */
 public abstract class ActivityVideoBinding extends ViewDataBinding {
-  protected ActivityVideoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final FrameLayout frameLayoutVideo;
+
+  protected ActivityVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout frameLayoutVideo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.frameLayoutVideo = frameLayoutVideo;
   }
 
   @NonNull

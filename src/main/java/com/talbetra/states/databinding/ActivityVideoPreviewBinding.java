@@ -3,21 +3,37 @@ package com.talbetra.states.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.media3.ui.PlayerView;
 
 import com.talbetra.states.R;
 
 /**
- * The binding of activity_video_preview, a layout without views that have ids.
+ * Typed references to the views in activity_video_preview that have ids, filled in once when the
+ * layout is inflated or bound.
  */
 public abstract class ActivityVideoPreviewBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageButton imageButtonBack;
+
+  @NonNull
+  public final ImageButton imageButtonDone;
+
+  @NonNull
+  public final PlayerView playerViewPreview;
+
   protected ActivityVideoPreviewBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, ImageButton imageButtonBack, ImageButton imageButtonDone,
+      PlayerView playerViewPreview) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageButtonBack = imageButtonBack;
+    this.imageButtonDone = imageButtonDone;
+    this.playerViewPreview = playerViewPreview;
   }
 
   @NonNull

@@ -2,12 +2,16 @@ package com.talbetra.states.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.media3.ui.PlayerView;
+
+import com.talbetra.states.R;
 
 public class ActivityVideoPreviewBindingImpl extends ActivityVideoPreviewBinding  {
 
@@ -17,18 +21,24 @@ public class ActivityVideoPreviewBindingImpl extends ActivityVideoPreviewBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.player_view_preview, 1);
+        sViewsWithIds.put(R.id.image_button_back, 2);
+        sViewsWithIds.put(R.id.image_button_done, 3);
     }
     @NonNull
-    private final LinearLayout mboundView0;
+    private final RelativeLayout mboundView0;
 
     public ActivityVideoPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityVideoPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ImageButton) bindings[2]
+            , (ImageButton) bindings[3]
+            , (PlayerView) bindings[1]
             );
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
