@@ -136,7 +136,7 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
-        dbReference = FirebaseDatabase.getInstance("https://chat-app-db.firebaseio.example/").reference
+        dbReference = FirebaseDatabase.getInstance(Toolbox.db_link).reference
         wearableDeviceConnected = false
         // The pairing check runs asynchronously, so wearableDeviceConnected stays false until it
         // finishes, even when a watch is present.
@@ -535,7 +535,7 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
             // addValueEventListener stays attached. It fires once with the current data and again
             // on every change, each time sending the full room list. Each command adds another
             // listener.
-            FirebaseDatabase.getInstance("https://chat-app-db.firebaseio.example/")
+            FirebaseDatabase.getInstance(Toolbox.db_link)
                 .reference.child("messages").child(mRoomId).addValueEventListener(object :
                     ValueEventListener {
                     override fun onDataChange(snapshot: DataSnapshot) {
@@ -653,7 +653,7 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
     private fun getChatHistoryData(){
         // Listens on the whole chathistory node and then keeps only the child whose key equals the
         // stored user_id. Any change under any user triggers a rescan.
-        val mHistoryRef = FirebaseDatabase.getInstance("https://chat-app-db.firebaseio.example/").reference.child("chathistory")
+        val mHistoryRef = FirebaseDatabase.getInstance(Toolbox.db_link).reference.child("chathistory")
         mHistoryRef.addValueEventListener(object :
             ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {

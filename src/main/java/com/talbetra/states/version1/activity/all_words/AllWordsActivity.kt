@@ -29,6 +29,7 @@ import com.talbetra.states.version1.activity.new_chat.NewChatActivity
 import com.talbetra.states.version1.adapter.WordsListAdapter
 import com.talbetra.states.version1.fragment.addPost.AddPostFragment
 import com.talbetra.states.version1.master.MethodMaster
+import com.talbetra.states.version1.master.Toolbox
 import com.talbetra.states.version1.model.ChatHistory
 import com.talbetra.states.version1.model.ChatRoom
 import com.talbetra.states.version1.model.ModelMaster.PostModel
@@ -54,7 +55,7 @@ class AllWordsActivity : AppCompatActivity() {
     var isLoading = false
     var isDataEmpty = false
     var pageIndex: Int = 1
-    val database = FirebaseDatabase.getInstance("https://your-project-id-default-rtdb.firebaseio.com/")
+    val database = FirebaseDatabase.getInstance(Toolbox.db_link)
     val dbReference = database.reference
 
     private val requestCodeUser = 1100

@@ -36,6 +36,7 @@ import com.talbetra.states.version1.activity.new_chat.NewChatActivity
 import com.talbetra.states.version1.activity.other_user_profile.OtherUserProfileActivity
 import com.talbetra.states.version1.adapter.WordsListAdapter
 import com.talbetra.states.version1.master.MethodMaster
+import com.talbetra.states.version1.master.Toolbox
 import com.talbetra.states.version1.model.ChatHistory
 import com.talbetra.states.version1.model.ChatRoom
 import com.talbetra.states.version1.model.ModelMaster
@@ -78,8 +79,8 @@ class WordsListFragment : Fragment() {
     private var filterKey : String? = null
     private var searchKey : String = ""
 
-    val database = FirebaseDatabase.getInstance("https://your-project-id-default-rtdb.firebaseio.com/")
-    val dbReference: DatabaseReference = FirebaseDatabase.getInstance("https://your-project-id-default-rtdb.firebaseio.com/").reference
+    val database = FirebaseDatabase.getInstance(Toolbox.db_link)
+    val dbReference: DatabaseReference = FirebaseDatabase.getInstance(Toolbox.db_link).reference
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

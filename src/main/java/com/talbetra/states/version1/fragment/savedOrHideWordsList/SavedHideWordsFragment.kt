@@ -34,6 +34,7 @@ import com.talbetra.states.version1.activity.new_chat.NewChatActivity
 import com.talbetra.states.version1.activity.other_user_profile.OtherUserProfileActivity
 import com.talbetra.states.version1.adapter.WordsListAdapter
 import com.talbetra.states.version1.master.MethodMaster
+import com.talbetra.states.version1.master.Toolbox
 import com.talbetra.states.version1.model.ChatHistory
 import com.talbetra.states.version1.model.ChatRoom
 import com.talbetra.states.version1.model.ModelMaster.PostModel
@@ -84,7 +85,7 @@ class SavedHideWordsFragment : Fragment() {
     val dbReference: DatabaseReference = FirebaseDatabase.getInstance(DB_LINK).reference
 
     companion object {
-        private const val DB_LINK = "https://demo-project-default-rtdb.firebaseio.example/"
+        private const val DB_LINK = Toolbox.db_link
 
         @JvmStatic
         fun newInstance(bundle: Bundle) = SavedHideWordsFragment().apply {

@@ -28,6 +28,7 @@ import com.talbetra.states.version1.activity.messagelist.MessageListActivity
 import com.talbetra.states.version1.activity.new_chat.NewChatActivity
 import com.talbetra.states.version1.activity.other_user_profile.OtherUserProfileActivity
 import com.talbetra.states.version1.master.MethodMaster
+import com.talbetra.states.version1.master.Toolbox
 import com.talbetra.states.version1.model.ChatHistory
 import com.talbetra.states.version1.model.ChatRoom
 import java.io.Serializable
@@ -35,9 +36,9 @@ import java.io.Serializable
 class Tab3FragmentHome : Fragment() {
 
     val database: FirebaseDatabase =
-            FirebaseDatabase.getInstance("https://YOUR_FIREBASE_PROJECT-default-rtdb.firebaseio.com/")
+            FirebaseDatabase.getInstance(Toolbox.db_link)
     val dbReference: DatabaseReference =
-            FirebaseDatabase.getInstance("https://YOUR_FIREBASE_PROJECT-default-rtdb.firebaseio.com/").reference
+            FirebaseDatabase.getInstance(Toolbox.db_link).reference
 
     private val requestCodeUser = 11
 
