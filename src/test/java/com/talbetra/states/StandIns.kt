@@ -18,3 +18,13 @@ fun waitFor(seconds: Int = 15, done: () -> Boolean) {
         Thread.sleep(5)
     }
 }
+
+/** Opens, as the host would, the screen that [from] started last; null when it started none. */
+fun nextScreen(from: android.app.Activity): android.app.Activity? {
+    shadowOf(Looper.getMainLooper()).idle()
+    val intent = shadowOf(from).nextStartedActivity ?: return null
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<android.app.Activity>
+    println("screen: " + type.simpleName)
+    return org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
+}
