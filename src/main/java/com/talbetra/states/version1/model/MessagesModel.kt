@@ -7,7 +7,7 @@ import java.io.Serializable
  * each Reactions element to be Serializable.
  */
 data class MessagesModel(
-    var arrReaction: List<Reactions>? = null,
+    var arrReaction: MutableList<Reactions>? = null,
     var chatVideoURL: String? = null,
     var chatVideoThumbnail: String? = null,
     var chatPostID: String? = null,

@@ -14,5 +14,5 @@ interface ApiInterfaceNFT {
     @POST("signature")
     fun callAPIMaster(
         @Body requestBody: JsonObject?,
-    ): Call<JsonObject?>?
+    ): Call<JsonObject>
 }

@@ -14,7 +14,7 @@ interface ApiInterfaceSolana {
     @GET
     fun getApi(
         @Url url: String,
-    ): Call<JsonObject>?
+    ): Call<JsonObject>
 
 
     @POST

@@ -339,8 +339,7 @@ class ArCameraActivity : AppCompatActivity() {
                     resource?.let {
                         // One loop means onAnimationEnd fires once, after a single play, and opens
                         // the claim dialog.
-                        it.loopCount =
-                            1
+                        it.setLoopCount(1)
                     }
 
                     resource?.let {
@@ -431,7 +430,7 @@ class ArCameraActivity : AppCompatActivity() {
 
                         val jsonObject = response.body()
                         Log.e(
-                            "TAG", "onResponse: setVenueNode " + call.request().url()
+                            "TAG", "onResponse: setVenueNode " + call.request().url
                         )
                         Log.e(
                             "TAG", "onResponse: setVenueNode " + jsonObject
@@ -461,7 +460,7 @@ class ArCameraActivity : AppCompatActivity() {
                     t: Throwable
                 ) {
                     Log.e(
-                        "TAG", "onResponse: setVenueNode " + call.request().url()
+                        "TAG", "onResponse: setVenueNode " + call.request().url
                     )
                     Log.e(
                         "TAG", "onResponse: setVenueNode fail " + t.message

@@ -92,6 +92,6 @@ class TransactionHistoryAdapter(
     }
 
     interface SetOnTransactionClick {
-        fun onTransactionClick(position:Int, model: ResultTH?)
+        fun onTransactionClick(position:Int, model: ResultTH)
     }
 }
