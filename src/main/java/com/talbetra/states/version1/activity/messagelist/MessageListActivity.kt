@@ -456,6 +456,7 @@ class MessageListActivity : AppCompatActivity() {
                     }
                 }
             }
+            messageType = Toolbox.MessageType.Text
         }
     }
 
