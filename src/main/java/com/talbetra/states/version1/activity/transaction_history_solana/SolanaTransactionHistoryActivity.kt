@@ -222,7 +222,7 @@ class SolanaTransactionHistoryActivity : AppCompatActivity() {
 
             // The direction is "Received" when the destination owner equals the stored wallet
             // address. Any other owner is shown as "Sent".
-            if (itemData.destination_owner == Prefs.getString("wallet_address", "")){
+            if (itemData.destination_owner == Prefs.getString("wallet_address_solana", "")){
                 tvReceiveSent.text = String.format("%s %s", "Received", symbol)
             }else{
                 tvReceiveSent.text = String.format("%s %s", "Sent", symbol)
@@ -353,7 +353,7 @@ class SolanaTransactionHistoryActivity : AppCompatActivity() {
         return ("https://pro-api.solscan.io/v1.0/account/splTransfers?account=" + Prefs.getString(
             "wallet_address_solana",
             ""
-        )) + "&limit=10" + "&offset=" + pageCount
+        )) + "&limit=10" + "&offset=" + pageCount * 10
     }
 
     private fun getSplTransferDetailsApi(signature: String): String {
