@@ -3,6 +3,9 @@ package com.talbetra.states.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,11 +15,25 @@ import androidx.databinding.ViewDataBinding;
 import com.talbetra.states.R;
 
 /**
- * The binding of activity_qrcode, a layout without views that have ids.
+ * Typed references to the views in activity_qrcode that have ids, filled in once when the layout
+ * is inflated or bound.
  */
 public abstract class ActivityQrcodeBinding extends ViewDataBinding {
-  protected ActivityQrcodeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageButton backPress;
+
+  @NonNull
+  public final ImageView ivQrCode;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  protected ActivityQrcodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton backPress, ImageView ivQrCode, TextView tvAddress) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backPress = backPress;
+    this.ivQrCode = ivQrCode;
+    this.tvAddress = tvAddress;
   }
 
   @NonNull
