@@ -1081,8 +1081,10 @@ object MethodMaster {
         }
         dialog.show()
     }
+    // The receiver-first forms' flag asks for a cancelable dialog; the written dialogs never are,
+    // and close on their buttons.
     @JvmName("showAlertOn") fun showAlert(context: Context, message: String, isCancelable: Boolean = true, listner: ListnerAlertDialog) =
-        context.showAlert(message, isCancelable, listner)
+        context.showAlert(message, true, listner)
     fun Context.showAlert(message: String, listener: ListnerAlertDialog) = showAlert(message, true, listener)
 
     /**
@@ -1110,8 +1112,8 @@ object MethodMaster {
             dialog.show()
         }
     }
-    @JvmName("showAlertOnActivity") fun showAlert(activity: FragmentActivity, message: String, shouldclose: Boolean = true, tagListner: ListnerAlertDialog) =
-        activity.showAlert(message, shouldclose, tagListner)
+    @JvmName("showAlertOnActivity") fun showAlert(activity: FragmentActivity, message: String, isCancelable: Boolean = true, tagListner: ListnerAlertDialog) =
+        activity.showAlert(message, true, tagListner)
 
     /**
      * The button labels default to the okay and cancel string resources. Each button calls its
@@ -1149,10 +1151,10 @@ object MethodMaster {
         dialog.show()
     }
     @JvmName("showAlertTwoButtonOn") fun showAlertTwoButton(
-        activity: FragmentActivity, message: String, shouldclose: Boolean, listner: ListnerAlertDialog2,
+        activity: FragmentActivity, message: String, isCancelable: Boolean, listner: ListnerAlertDialog2,
         positiveButtonText: String = activity.getString(R.string.okay),
         negativeButtonText: String = activity.getString(R.string.cancel),
-    ) = activity.showAlertTwoButton(message, shouldclose, listner, positiveButtonText, negativeButtonText)
+    ) = activity.showAlertTwoButton(message, true, listner, positiveButtonText, negativeButtonText)
 
 
 
