@@ -5,19 +5,26 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.GenericTypeIndicator
+import com.google.firebase.database.ValueEventListener
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
 import com.talbetra.states.StandIns
 import com.talbetra.states.version1.activity.homeScreen.HomeScreenActivity
 import com.talbetra.states.version1.activity.messagelist.MessageListActivity
+import com.talbetra.states.version1.activity.new_chat.NewChatActivity
 import com.talbetra.states.version1.master.Toolbox
 import com.talbetra.states.version1.model.ChatHistory
 import com.talbetra.states.version1.model.ChatRoom
+import com.talbetra.states.version1.model.MessagesModel
 import com.talbetra.states.waitFor
 import com.talbetra.stubs.backend.Backend
 import java.util.UUID
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The chat tests' users (on the backend stand-in, each signed in on this one device in turn) and screens. */
@@ -40,10 +47,34 @@ object Chats {
         Prefs.putBoolean("seen_intro", true)
     }
 
-    fun home(u: Backend.User): HomeScreenActivity {
+    /** Home, on the chat tab unless [tab] says another. */
+    fun home(u: Backend.User, tab: Int = R.id.relative_tab3_home_screen): HomeScreenActivity {
         signIn(u)
         return Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
-            .also { it.findViewById<View>(R.id.relative_tab3_home_screen).performClick(); ShadowLooper.idleMainLooper() }
+            .also { it.findViewById<View>(tab).performClick(); ShadowLooper.idleMainLooper() }
+    }
+
+    /** What the tree holds at [path], read as [type]. */
+    fun <T> read(path: String, type: GenericTypeIndicator<T>): T? {
+        var value: Any? = Unit
+        tree.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.getValue(type) }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        waitFor { value != Unit }
+        @Suppress("UNCHECKED_CAST") return value as T?
+    }
+
+    fun messages(room: String) = read("messages/$room", object : GenericTypeIndicator<Map<String, MessagesModel>>() {})!!.values.toList()
+
+    /** [me] picks [to] from the followers that NewChatActivity, started by [from] for a result, lists; [from] gets the result. */
+    fun pickFollower(from: Activity, to: Backend.User) {
+        val request = shadowOf(from).nextStartedActivityForResult.intent
+        val pick = Robolectric.buildActivity(NewChatActivity::class.java, request).setup().get()
+        val followers = pick.findViewById<RecyclerView>(R.id.recycler_view_new_chat)
+        eventually(true) { rows(followers, R.id.userName).contains(to.name) }
+        followers.getChildAt(rows(followers, R.id.userName).indexOf(to.name)).performClick()
+        shadowOf(from).receiveResult(request, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
     }
 
     /** A chat between [a] and [b], as the chat list writes it when [a] starts it. */
@@ -78,22 +109,24 @@ object Chats {
     fun rows(list: RecyclerView, text: Int): List<String> =
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(text).text.toString() }
 
-    /** The rows of a chat as [me] sees them: "me: text" or "them: text", "<image>", "<video>" for media. */
-    fun MessageListActivity.rowsAs(me: Backend.User): List<String> {
+    /** Each row of a chat as the list shows it to [me] (bound as it is when scrolled into view). */
+    fun MessageListActivity.rowViews(me: Backend.User): List<View> {
         signIn(me)
         val list = findViewById<RecyclerView>(R.id.recyclerViewmessages)
-        list.adapter!!.notifyDataSetChanged()
-        ShadowLooper.idleMainLooper()
-        return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
-            val sent = row.findViewById<View>(R.id.linearLayoutSentMain).visibility == View.VISIBLE
-            fun seen(id: Int) = row.findViewById<View>(id).visibility == View.VISIBLE
-            val text = if (sent) R.id.textViewMessageSentItem else R.id.textViewMessageReceiveItem
-            val play = if (sent) R.id.playIcon else R.id.playIconReceive
-            (if (sent) "me: " else "them: ") + when {
-                seen(text) -> row.findViewById<TextView>(text).text
-                seen(play) -> "<video>"
-                else -> "<image>"
-            }
+        val adapter = list.adapter!!
+        return (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).apply { adapter.bindViewHolder(this, it) }.itemView }
+    }
+
+    /** The rows of a chat as [me] sees them: "me: text" or "them: text", "<image>", "<video>" for media. */
+    fun MessageListActivity.rowsAs(me: Backend.User): List<String> = rowViews(me).map { row ->
+        val sent = row.findViewById<View>(R.id.linearLayoutSentMain).visibility == View.VISIBLE
+        fun seen(id: Int) = row.findViewById<View>(id).visibility == View.VISIBLE
+        val text = if (sent) R.id.textViewMessageSentItem else R.id.textViewMessageReceiveItem
+        val play = if (sent) R.id.playIcon else R.id.playIconReceive
+        (if (sent) "me: " else "them: ") + when {
+            seen(text) -> row.findViewById<TextView>(text).text
+            seen(play) -> "<video>"
+            else -> "<image>"
         }
     }
 

@@ -1048,15 +1048,15 @@ object MethodMaster {
 
     /**
      * Both the stored user_id and otherUserId must parse as Int, or toInt throws. The formula uses
-     * only sums and products of the two IDs, so it is symmetric: both users of a chat compute the
-     * same ID.
+     * only the sum and the larger of the two IDs, so it is symmetric: both users of a chat compute the
+     * same ID; as Cantor's pairing of the smaller and the larger ID, each pair has its own.
      */
     fun getUniqueChatId(otherUserId:String):String{
         val senderId = Prefs.getString("user_id","").toInt()
 
         val receiverId = otherUserId.toInt()
 
-        return ((senderId+receiverId)*0*((senderId+receiverId)+1) +senderId*receiverId).toString()
+        return ((senderId+receiverId)*((senderId+receiverId)+1)/2 +maxOf(senderId, receiverId)).toString()
     }
 
     /**

@@ -206,8 +206,8 @@ class Tab3FragmentHome : Fragment() {
                 val userItem = serializable as NewChatActivity.UserListModelItem
                 try {
                     val chatRoomRef = dbReference.child("chatroom")
-                    // The whole chatroom node is read. A new room is created only when no existing
-                    // room has opp_userId equal to the chosen user. A null or empty map also
+                    // The whole chatroom node is read. A new room is created only when the room of
+                    // the current and the chosen user does not exist. A null or empty map also
                     // creates one.
                     chatRoomRef.addValueEventListener(object : ValueEventListener {
                         override fun onDataChange(snapshot: DataSnapshot) {
@@ -218,7 +218,7 @@ class Tab3FragmentHome : Fragment() {
                                         // Every entry is checked, and any single match is enough
                                         // to skip creation.
                                         for ((_, element) in chatroomList) {
-                                            if (element.opp_userId == userItem.user_id) {
+                                            if (element.channel_id == userItem.user_id?.let { MethodMaster.getUniqueChatId(it) }) {
                                                 isExists = true
                                             }
                                         }
