@@ -842,7 +842,7 @@ object MethodMaster {
         for (i in 0 until decimals) {
             f *= 10
         }
-        return BigDecimal.valueOf(this * f).toPlainString().toDouble().toLong()
+        return BigDecimal.valueOf(this).multiply(f.toBigDecimal()).toPlainString().toDouble().toLong()
     }
     @JvmName("toLamportOf") fun toLamport(value: Double, decimals: Int) = value.toLamport(decimals)
 
