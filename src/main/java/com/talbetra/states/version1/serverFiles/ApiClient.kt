@@ -1,7 +1,5 @@
 package com.talbetra.states.version1.serverFiles
 
-import android.os.Handler
-import android.os.Looper
 import com.pixplicity.easyprefs.library.Prefs
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -10,8 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The Retrofit of the app's own backend. Its address is the stand-ins' (ServerSetting) when set,
  * else http://localhost/: the code names no host of its own. Requests to the backend carry the
- * session saved at login in the headers "token" and "user_id". Answers come on the main thread, as
- * Retrofit gives them on Android.
+ * session saved at login in the headers "token" and "user_id".
  */
 object ApiClient {
     private var retrofit: Retrofit? = null
@@ -32,7 +29,6 @@ object ApiClient {
                     .addInterceptor(ServerSetting.interceptor)
                     .build())
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().also { retrofit = it }
         }
 }
