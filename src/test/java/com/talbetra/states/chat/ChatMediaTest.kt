@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import com.talbetra.states.R
@@ -36,7 +35,6 @@ class Picker : ContentProvider() {
     private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
     override fun onCreate() = true
     override fun getType(uri: Uri) = if (uri.toString().endsWith(".mp4")) "video/mp4" else "image/jpeg"
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
         MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(file(uri).path)) }
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -48,10 +46,10 @@ class Picker : ContentProvider() {
 class ChatMediaTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A file the user picks, as the picker hands it over. */
+    /** A file the user picks, as the picker hands it over (its stream given by the host, as this JVM can't pass file descriptors). */
     private fun picked(name: String, bytes: ByteArray): Uri {
-        File(app.cacheDir, name).writeBytes(bytes)
-        return Uri.parse("content://chat.picker/$name")
+        val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
+        return Uri.parse("content://chat.picker/$name").also { shadowOf(app.contentResolver).registerInputStreamSupplier(it) { file.inputStream() } }
     }
 
     private fun MessageListActivity.attach(uri: Uri) {

@@ -1,13 +1,16 @@
 package com.talbetra.states.chat
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.GenericTypeIndicator
 import com.talbetra.states.R
 import com.talbetra.states.chat.Chats.eventually
-import com.talbetra.states.chat.Chats.rows
 import com.talbetra.states.chat.Chats.rowViews
+import com.talbetra.states.chat.Chats.rows
 import com.talbetra.states.chat.Chats.rowsAs
 import com.talbetra.states.chat.Chats.send
 import com.talbetra.states.chat.Chats.tree
@@ -15,18 +18,15 @@ import com.talbetra.states.nextScreen
 import com.talbetra.states.version1.activity.messagelist.MessageListActivity
 import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.version1.model.ChatHistory
-import com.talbetra.stubs.backend.Backend
-import android.view.MotionEvent
-import android.view.ViewGroup
-import com.google.firebase.database.GenericTypeIndicator
 import com.talbetra.states.version1.model.Reactions
+import com.talbetra.stubs.backend.Backend
 import org.junit.Assert.assertEquals
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowPopupMenu
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -82,7 +82,7 @@ class ChatTest {
 
     @Test
     fun iCanEditMyOwnMessage() {
-        Chats.room(ann, ben)
+        val room = Chats.room(ann, ben)
         val anns = Chats.openChat(ann, ben)
         anns.send("Helo Ben")
         eventually(listOf("me: Helo Ben")) { anns.rowsAs(ann) }
@@ -92,7 +92,7 @@ class ChatTest {
         assertEquals("Helo Ben", anns.findViewById<TextView>(R.id.edit_text_messages).text.toString())
         anns.send("Hello Ben")
         eventually(listOf("me: Hello Ben")) { anns.rowsAs(ann) }
-        assertEquals(listOf("Hello Ben"), Chats.messages(MethodMaster.getUniqueChatId("${ben.id}")).map { it.text })
+        assertEquals(listOf("Hello Ben"), Chats.messages(room).map { it.text })
     }
 
     @Test
@@ -113,7 +113,7 @@ class ChatTest {
     }
 
     @Test
-    fun eachMessageSendsAPushToTheOtherAndTopsTheirChatList() {
+    fun eachMessageSendsAPushToTheOtherAndUpdatesTheirChatList() {
         val room = Chats.room(ann, ben)
         val anns = Chats.openChat(ann, ben)
         anns.send("Hello Ben")

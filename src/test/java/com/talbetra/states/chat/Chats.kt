@@ -1,7 +1,6 @@
 package com.talbetra.states.chat
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,9 +12,11 @@ import com.google.firebase.database.ValueEventListener
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
 import com.talbetra.states.StandIns
+import com.talbetra.states.nextScreen
 import com.talbetra.states.version1.activity.homeScreen.HomeScreenActivity
 import com.talbetra.states.version1.activity.messagelist.MessageListActivity
 import com.talbetra.states.version1.activity.new_chat.NewChatActivity
+import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.version1.master.Toolbox
 import com.talbetra.states.version1.model.ChatHistory
 import com.talbetra.states.version1.model.ChatRoom
@@ -23,6 +24,7 @@ import com.talbetra.states.version1.model.MessagesModel
 import com.talbetra.states.waitFor
 import com.talbetra.stubs.backend.Backend
 import java.util.UUID
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -80,7 +82,7 @@ object Chats {
     /** A chat between [a] and [b], as the chat list writes it when [a] starts it. */
     fun room(a: Backend.User, b: Backend.User): String {
         signIn(a)
-        val room = com.talbetra.states.version1.master.MethodMaster.getUniqueChatId("${b.id}")
+        val room = MethodMaster.getUniqueChatId("${b.id}")
         tree.child("chatroom/$room").setValue(ChatRoom(room, "${b.id}", "${a.id}"))
         tree.child("chathistory/${a.id}/$room").setValue(ChatHistory(room, room, "1", "", "", "${b.id}", b.name, ""))
         tree.child("chathistory/${b.id}/$room").setValue(ChatHistory(room, room, "1", "", "", "${a.id}", a.name, ""))
@@ -89,11 +91,10 @@ object Chats {
 
     /** The chat of [me] with [other] opened from the chat list. */
     fun openChat(me: Backend.User, other: Backend.User): MessageListActivity {
-        signIn(me)
         val list = home(me).findViewById<RecyclerView>(R.id.recyclerViewMessage)
-        waitFor { rows(list, R.id.name).contains(other.name) }
+        eventually(true) { rows(list, R.id.name).contains(other.name) }
         list.getChildAt(rows(list, R.id.name).indexOf(other.name)).findViewById<View>(R.id.nameLayout).performClick()
-        return com.talbetra.states.nextScreen(list.context as Activity) as MessageListActivity
+        return nextScreen(list.context as Activity) as MessageListActivity
     }
 
     /** Waits until [actual] gives [expected]; else fails with what it gave last. */
@@ -102,7 +103,7 @@ object Chats {
         try {
             waitFor(8) { actual().also { last = it } == expected }
         } catch (e: IllegalStateException) {
-            org.junit.Assert.assertEquals(expected, last)
+            assertEquals(expected, last)
         }
     }
 

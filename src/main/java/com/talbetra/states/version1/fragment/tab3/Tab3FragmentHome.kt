@@ -209,7 +209,7 @@ class Tab3FragmentHome : Fragment() {
                     // The whole chatroom node is read. A new room is created only when the room of
                     // the current and the chosen user does not exist. A null or empty map also
                     // creates one.
-                    chatRoomRef.addValueEventListener(object : ValueEventListener {
+                    chatRoomRef.addListenerForSingleValueEvent(object : ValueEventListener {
                         override fun onDataChange(snapshot: DataSnapshot) {
                             snapshot.getValue(object : GenericTypeIndicator<HashMap<String/*chatRoomId*/, ChatRoom>?>() {})
                                 ?.let { chatroomList ->
