@@ -6,18 +6,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The stand-in servers for the tests: started once in-process, the app pointed at them. */
 object StandIns {
-    val base: String by lazy {
-        retrofitAnswersOnTheMainThread()
-        StandInServers.start().also { System.setProperty("states.server", it) }
-    }
-
-    /** On a device Retrofit hands its answers to the main thread; it tells a device by the VM's name. */
-    private fun retrofitAnswersOnTheMainThread() {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        Class.forName("retrofit2.Platform", true, retrofit2.Retrofit::class.java.classLoader)
-        System.setProperty("java.vm.name", vm)
-    }
+    val base: String by lazy { StandInServers.start().also { System.setProperty("states.server", it) } }
 }
 
 /** Runs the main looper, where the app's network answers arrive, until [done] holds. */

@@ -1,5 +1,7 @@
 package com.talbetra.states.version1.serverFiles
 
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,7 +14,7 @@ object ApiClientNFT {
     private val retrofit by lazy {
         Retrofit.Builder().baseUrl("https://nft-signature.example/")
             .client(OkHttpClient.Builder().addInterceptor(ServerSetting.interceptor).build())
-            .addConverterFactory(GsonConverterFactory.create()).build()
+            .addConverterFactory(GsonConverterFactory.create()).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
     }
 
     fun getClient(): Retrofit = retrofit
