@@ -3,13 +3,13 @@ package com.talbetra.states.feed
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.talbetra.states.R
 import com.talbetra.states.nextScreen
 import com.talbetra.states.version1.activity.messagelist.MessageListActivity
 import com.talbetra.states.version1.activity.new_chat.NewChatActivity
 import com.talbetra.states.version1.activity.profile.ProfileActivity
 import com.talbetra.states.version1.activity.video.VideoActivity
-import com.talbetra.states.waitFor
 import com.talbetra.stubs.backend.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
@@ -44,7 +45,7 @@ class PostActionsTest {
         menuItem(R.id.action_dm_share)
         val people = nextScreen(home) as NewChatActivity
         calm()
-        people.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_new_chat).row(0).performClick()
+        people.findViewById<RecyclerView>(R.id.recycler_view_new_chat).row(0).performClick()
         answer(home, people)
         val chat = shadowOf(home).peekNextStartedActivity()
         assertEquals("${p.id}", chat.getStringExtra("post_id"))
@@ -57,7 +58,7 @@ class PostActionsTest {
         val p = Seed.post(Seed.user(), "bad")
         home().feed().row(0).findViewById<View>(R.id.moreOption).performClick()
         menuItem(R.id.action_report)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edittext_description).setText("spam")
         dialog.findViewById<View>(R.id.button_send).performClick()
         calm()
