@@ -216,7 +216,7 @@ class SendStateEthActivity : AppCompatActivity() {
 
                     }
                     // The first load shows the spinner itself. The USD price callback clears it.
-                    mBinding.swipeRefreshLayout.isRefreshing = true
+                    runOnUiThread { mBinding.swipeRefreshLayout.isRefreshing = true }
                     callGetWalletData()
                 }.start()
             }
