@@ -6,8 +6,6 @@ import android.app.Dialog
 import android.content.Context
 import android.location.Address
 import android.location.LocationManager
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -26,7 +24,6 @@ import com.talbetra.stubs.hosts.EthNode
 import java.math.BigInteger
 import java.util.Locale
 import java.util.UUID
-import java.util.concurrent.Executor
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,13 +39,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.Keys
 import org.web3j.utils.Convert
-
-/** Retrofit answers on the main looper, as on Android (under Robolectric it takes the JVM's threads). */
-@Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
-class ShadowRetrofitPlatform {
-    @Implementation
-    protected fun defaultCallbackExecutor(): Executor = Executor { Handler(Looper.getMainLooper()).post(it) }
-}
 
 /** The device's fused location: the last location of Robolectric's LocationManager (no Play services here). */
 @Implements(className = "com.google.android.gms.location.LocationServices", isInAndroidSdk = false)
@@ -86,8 +76,8 @@ class ShadowArCoreApk {
 /** The wallet screens from home, signed in, with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    shadows = [ShadowRetrofitPlatform::class, ShadowLocationServices::class, ShadowPlaceGeocoder::class, ShadowArCoreApk::class],
-    instrumentedPackages = ["retrofit2.", "com.google.android.gms.location.", "com.google.ar.core."],
+    shadows = [ShadowLocationServices::class, ShadowPlaceGeocoder::class, ShadowArCoreApk::class],
+    instrumentedPackages = ["com.google.android.gms.location.", "com.google.ar.core."],
 )
 abstract class WalletScreens {
     lateinit var home: HomeScreenActivity
