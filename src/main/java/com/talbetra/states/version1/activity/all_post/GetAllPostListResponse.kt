@@ -60,10 +60,10 @@ class GetAllPostListResponse(
                             val model = ModelMaster.PostModel()
                             // Every field, counts and flags included, is read as a string.
                             Pair(jsonObject, "post_id").ubgetJSONString(
-                                model::post_id.setter
+                                { model.post_id = it }
                             )
                             Pair(jsonObject, "user_id").ubgetJSONString(
-                                model::user_id.setter
+                                { model.user_id = it }
                             )
                             Pair(jsonObject, "title").ubgetJSONString { model.title = it }
                             Pair(jsonObject, "description").ubgetJSONString {
@@ -76,52 +76,52 @@ class GetAllPostListResponse(
                             Pair(jsonObject, "level").ubgetJSONString {
                                 model.level = it }
                             Pair(jsonObject, "comments").ubgetJSONString(
-                                model::comments.setter
+                                { model.comments = it }
                             )
                             Pair(jsonObject, "likes").ubgetJSONString(
-                                model::likes.setter
+                                { model.likes = it }
                             )
                             Pair(jsonObject, "viewed").ubgetJSONString(
-                                model::viewed.setter
+                                { model.viewed = it }
                             )
                             Pair(jsonObject, "tags").ubgetJSONString(
-                                model::tags.setter
+                                { model.tags = it }
                             )
                             Pair(jsonObject, "is_commented").ubgetJSONString(
-                                model::is_commented.setter
+                                { model.is_commented = it }
                             )
                             Pair(jsonObject, "is_liked").ubgetJSONString(
-                                model::is_liked.setter
+                                { model.is_liked = it }
                             )
                             Pair(jsonObject, "is_hidden").ubgetJSONString(
-                                model::is_hidden.setter
+                                { model.is_hidden = it }
                             )
                             Pair(jsonObject, "is_taged").ubgetJSONString(
-                                model::is_taged.setter
+                                { model.is_taged = it }
                             )
                             Pair(jsonObject, "attachment").ubgetJSONString(
-                                model::attachment.setter
+                                { model.attachment = it }
                             )
                             Pair(jsonObject, "attachment_id").ubgetJSONString(
-                                model::attachment_id.setter
+                                { model.attachment_id = it }
                             )
                             Pair(jsonObject, "att_thumb").ubgetJSONString(
-                                model::att_thumb.setter
+                                { model.att_thumb = it }
                             )
                             Pair(jsonObject, "is_following").ubgetJSONString(
-                                model::is_following.setter
+                                { model.is_following = it }
                             )
                             Pair(jsonObject, "attachment_count").ubgetJSONString(
-                                model::attachment_count.setter
+                                { model.attachment_count = it }
                             )
                             Pair(jsonObject, "is_shared").ubgetJSONString(
-                                model::is_shared.setter
+                                { model.is_shared = it }
                             )
                             Pair(jsonObject, "is_bookmarked").ubgetJSONString(
                                 model::set_bookmarked
                             )
                             Pair(jsonObject, "ideal_lifetime_ucoins").ubgetJSONString(
-                                model::ideal_lifetime_ucoins.setter
+                                { model.ideal_lifetime_ucoins = it }
                             )
                             Pair(jsonObject, "lifetime_ucoins").ubgetJSONString { model.lifetime_ucoins = it }
                             mListTemp.add(model)

@@ -63,25 +63,25 @@ class SetUserActionResponseListener(private val dialog: Dialog, private val acti
                         when (method) {
                             "do_follow" -> {
                                 activity.modelBox?.let { box ->
-                                    box.total_followings?.let {
-                                        // total_followings holds a numeric string, for example "4"
+                                    box.total_followers?.let {
+                                        // total_followers holds a numeric string, for example "4"
                                         // becomes "5". A non-numeric value makes toInt throw,
                                         // which the catch below logs, and then the count and text
                                         // stay unchanged.
                                         val count=(it.toInt() + 1).toString()
-                                        textViewFollowingsCount.text=count
-                                        box.total_followings = count
+                                        textViewFollowersCount.text=count
+                                        box.total_followers = count
                                     }
                                 }
                             }
                             "unfollow" -> {
                                 activity.modelBox?.let { box ->
-                                    box.total_followings?.let {
+                                    box.total_followers?.let {
                                        // For example "4" becomes "3". The same toInt rule applies
                                        // as for do_follow.
                                        val count= (it.toInt() - 1).toString()
-                                        textViewFollowingsCount.text=count
-                                        box.total_followings = count
+                                        textViewFollowersCount.text=count
+                                        box.total_followers = count
                                     }
                                 }
 

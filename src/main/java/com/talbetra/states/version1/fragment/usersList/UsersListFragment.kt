@@ -127,6 +127,7 @@ class UsersListFragment : Fragment() {
             // page 1 and empties the list before the request goes out.
             if (should_clear) {
                 pageIndex = 1
+                isDataEmpty = false
                 listUsers?.clear()
                 adapterUsers?.notifyDataSetChanged()
 

@@ -152,11 +152,8 @@ class VideoListFragment : Fragment() {
                                 model.posts?.let {list->
                                     listVideos?.addAll(list)
                                     adapterVideos?.notifyDataSetChanged()
-                                    // Any successful response carrying a posts list sets this, and
-                                    // that stops scroll paging until a clearing call resets it. So
-                                    // after one page arrives, scrolling to the end requests
-                                    // nothing more.
-                                    isDataEmpty = true
+                                    // A page shorter than the 20 asked for is the last one.
+                                    isDataEmpty = list.size < 20
                                     refreshemptyView()
                                 }
                             }

@@ -1,0 +1,85 @@
+package com.talbetra.states.social
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.talbetra.states.R
+import com.talbetra.states.nextScreen
+import com.talbetra.states.version1.activity.settings.SettingsActivity
+import com.talbetra.states.version1.fragment.savedOrHideWordsList.SavedHideWordsFragment
+import com.talbetra.states.waitFor
+import com.talbetra.stubs.backend.Backend
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The lists that settings lead to: saved posts, hidden posts, blocked users. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsListsTest {
+    private fun fromSettings(button: Int): Activity {
+        val settings = open<SettingsActivity>()
+        settings.at<View>(button).performClick()
+        return nextScreen(settings)!!
+    }
+
+    /** A saved or hidden video's cell, then the words tab's row, each taken off the list by [item] of its menu. */
+    private fun takeOffBoth(screen: Activity, tabs: Int, item: Int, kept: () -> Set<Pair<Int, Int>>, clip: Backend.Post, words: Backend.Post) {
+        val grid = screen.at<RecyclerView>(R.id.recycler_view_my_posts)
+        waitFor { grid.rows().size == 1 }
+        grid.rows()[0].findViewById<View>(R.id.image_button_more_my_post_item).performClick()
+        pick(item)
+        waitFor { clip.id !in kept().map { it.second } && grid.rows().isEmpty() }
+        assertEquals(View.VISIBLE, screen.at<View>(R.id.relative_empty_layout).visibility)
+
+        screen.at<TabLayout>(tabs).getTabAt(1)!!.select()
+        idle()
+        val list = (screen as AppCompatActivity).supportFragmentManager.find<SavedHideWordsFragment>()!!.requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view_words_list)
+        waitFor { list.texts(R.id.text_view_words_list_item) == listOf(words.description) }
+        list.rows()[0].findViewById<View>(R.id.moreOption).performClick()
+        pick(item)
+        waitFor { words.id !in kept().map { it.second } && list.rows().isEmpty() }
+    }
+
+    @Test
+    fun savedVideosAndWordsCanBeUnsaved() {
+        val me = Seed.signIn(Seed.user("Me"))
+        val ann = Seed.user("Ann")
+        val clip = Seed.post(ann, "clip", "video")
+        val words = Seed.post(ann, "saved words")
+        synchronized(Backend) { Backend.bookmarks += listOf(me.id to clip.id, me.id to words.id) }
+        val mine = { synchronized(Backend) { Backend.bookmarks.filter { it.first == me.id }.toSet() } }
+        takeOffBoth(fromSettings(R.id.linear_layout_button_saved), R.id.tabSavedPost, R.id.action_bookmark, mine, clip, words)
+    }
+
+    @Test
+    fun hiddenVideosAndWordsCanBeUnhidden() {
+        val me = Seed.signIn(Seed.user("Me"))
+        val ann = Seed.user("Ann")
+        val clip = Seed.post(ann, "clip", "video")
+        val words = Seed.post(ann, "hidden words")
+        synchronized(Backend) { Backend.hidden += listOf(me.id to clip.id, me.id to words.id) }
+        val mine = { synchronized(Backend) { Backend.hidden.filter { it.first == me.id }.toSet() } }
+        takeOffBoth(fromSettings(R.id.linear_layout_button_hide_posts), R.id.tabHidePost, R.id.action_un_hide_post, mine, clip, words)
+    }
+
+    @Test
+    fun blockedUsersCanBeUnblocked() {
+        val me = Seed.signIn(Seed.user("Me"))
+        val bo = Seed.user("Bo")
+        synchronized(Backend) { Backend.blocks += me.id to bo.id }
+        val screen = fromSettings(R.id.linear_layout_button_blocked_users)
+        val list = screen.at<RecyclerView>(R.id.recycler_view_blocked_users)
+        waitFor { list.texts(R.id.text_view_user_name_list_item) == listOf("Bo") }
+        val unblock = list.rows()[0].findViewById<TextView>(R.id.text_view_user_status_list_item)
+        assertEquals("Unblock", unblock.text)
+        unblock.performClick()
+        waitFor { list.rows().isEmpty() }
+        assertEquals(false, synchronized(Backend) { me.id to bo.id in Backend.blocks })
+        assertEquals("No blocked users", screen.at<TextView>(R.id.text_view_no_data_message).text)
+    }
+}
