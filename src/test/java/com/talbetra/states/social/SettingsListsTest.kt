@@ -26,46 +26,43 @@ class SettingsListsTest {
         return nextScreen(settings)!!
     }
 
-    /** A saved or hidden video's cell, then the words tab's row, each taken off the list by [item] of its menu. */
-    private fun takeOffBoth(screen: Activity, tabs: Int, item: Int, kept: () -> Set<Pair<Int, Int>>, clip: Backend.Post, words: Backend.Post) {
+    /**
+     * With a video and a words post of another user in [kept] for me, the screen behind [button]
+     * shows the video's cell, then on its words tab the words, and [item] of each one's menu takes
+     * it off the list and out of [kept].
+     */
+    private fun takeOffBoth(button: Int, tabs: Int, item: Int, kept: MutableSet<Pair<Int, Int>>) {
+        val me = Seed.signIn(Seed.user("Me"))
+        val ann = Seed.user("Ann")
+        val clip = Seed.post(ann, "clip", "video")
+        val words = Seed.post(ann, "some words")
+        synchronized(Backend) { kept += listOf(me.id to clip.id, me.id to words.id) }
+        fun keeps(post: Backend.Post) = synchronized(Backend) { me.id to post.id in kept }
+        val screen = fromSettings(button)
         val grid = screen.at<RecyclerView>(R.id.recycler_view_my_posts)
         waitFor { grid.rows().size == 1 }
         grid.rows()[0].findViewById<View>(R.id.image_button_more_my_post_item).performClick()
         pick(item)
-        waitFor { clip.id !in kept().map { it.second } && grid.rows().isEmpty() }
+        waitFor { !keeps(clip) && grid.rows().isEmpty() }
         assertEquals(View.VISIBLE, screen.at<View>(R.id.relative_empty_layout).visibility)
 
         screen.at<TabLayout>(tabs).getTabAt(1)!!.select()
         idle()
         val list = (screen as AppCompatActivity).supportFragmentManager.find<SavedHideWordsFragment>()!!.requireView()
             .findViewById<RecyclerView>(R.id.recycler_view_words_list)
-        waitFor { list.texts(R.id.text_view_words_list_item) == listOf(words.description) }
+        waitFor { list.texts(R.id.text_view_words_list_item) == listOf("some words") }
         list.rows()[0].findViewById<View>(R.id.moreOption).performClick()
         pick(item)
-        waitFor { words.id !in kept().map { it.second } && list.rows().isEmpty() }
+        waitFor { !keeps(words) && list.rows().isEmpty() }
     }
 
     @Test
-    fun savedVideosAndWordsCanBeUnsaved() {
-        val me = Seed.signIn(Seed.user("Me"))
-        val ann = Seed.user("Ann")
-        val clip = Seed.post(ann, "clip", "video")
-        val words = Seed.post(ann, "saved words")
-        synchronized(Backend) { Backend.bookmarks += listOf(me.id to clip.id, me.id to words.id) }
-        val mine = { synchronized(Backend) { Backend.bookmarks.filter { it.first == me.id }.toSet() } }
-        takeOffBoth(fromSettings(R.id.linear_layout_button_saved), R.id.tabSavedPost, R.id.action_bookmark, mine, clip, words)
-    }
+    fun savedVideosAndWordsCanBeUnsaved() =
+        takeOffBoth(R.id.linear_layout_button_saved, R.id.tabSavedPost, R.id.action_bookmark, Backend.bookmarks)
 
     @Test
-    fun hiddenVideosAndWordsCanBeUnhidden() {
-        val me = Seed.signIn(Seed.user("Me"))
-        val ann = Seed.user("Ann")
-        val clip = Seed.post(ann, "clip", "video")
-        val words = Seed.post(ann, "hidden words")
-        synchronized(Backend) { Backend.hidden += listOf(me.id to clip.id, me.id to words.id) }
-        val mine = { synchronized(Backend) { Backend.hidden.filter { it.first == me.id }.toSet() } }
-        takeOffBoth(fromSettings(R.id.linear_layout_button_hide_posts), R.id.tabHidePost, R.id.action_un_hide_post, mine, clip, words)
-    }
+    fun hiddenVideosAndWordsCanBeUnhidden() =
+        takeOffBoth(R.id.linear_layout_button_hide_posts, R.id.tabHidePost, R.id.action_un_hide_post, Backend.hidden)
 
     @Test
     fun blockedUsersCanBeUnblocked() {

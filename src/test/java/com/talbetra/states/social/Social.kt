@@ -80,19 +80,22 @@ inline fun <reified T : Fragment> FragmentManager.find(): T? = all().filterIsIns
 
 fun <T : View> Activity.at(id: Int): T = findViewById(id)
 
+private fun RecyclerView.lay(height: Int) {
+    measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1000, height)
+}
+
 /** The rows the list shows, laid out as on a tall screen. */
 fun RecyclerView.rows(): List<View> {
     idle()
-    measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1000, 5000)
+    lay(5000)
     itemAnimator?.endAnimations()
     return (0 until childCount).map { getChildAt(it) }
 }
 
 /** Scrolls a short list window to its end, as a user reaching the bottom does. */
 fun RecyclerView.toBottom() {
-    measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1000, 300)
+    lay(300)
     scrollBy(0, 1_000_000)
     idle()
 }
