@@ -4,9 +4,14 @@ import android.os.Looper
 import com.talbetra.stubs.StandInServers
 import org.robolectric.Shadows.shadowOf
 
-/** The stand-in servers for the tests: started once in-process, the app pointed at them. */
+/**
+ * The stand-in servers for the tests, started once in-process. Each sandbox of the host (a test
+ * configuration) has its own, while the setting is the JVM's: asking for them points the app at
+ * this sandbox's.
+ */
 object StandIns {
-    val base: String by lazy { StandInServers.start().also { System.setProperty("states.server", it) } }
+    private val started: String by lazy { StandInServers.start() }
+    val base: String get() = started.also { System.setProperty("states.server", it) }
 }
 
 /** Runs the main looper, where the app's network answers arrive, until [done] holds. */

@@ -2,8 +2,6 @@ package com.talbetra.states.social
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,7 +21,6 @@ import com.talbetra.states.waitFor
 import com.talbetra.states.version1.activity.homeScreen.HomeScreenActivity
 import com.talbetra.states.version1.fragment.tab2.Tab2FragmentHome
 import com.talbetra.states.version1.master.Toolbox
-import com.talbetra.states.version1.serverFiles.ApiClient
 import com.talbetra.stubs.backend.Backend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,17 +33,8 @@ object Seed {
     /** A word found only in this test's names and texts. */
     fun tag() = "q${synchronized(Backend) { Backend.next() }}z"
 
-    init {
-        StandIns.base
-        // On a device Retrofit answers on the main thread; it tells a device by the VM's name, so
-        // here the app's client is given the main thread's executor.
-        val client = ApiClient.client
-        val main = Handler(Looper.getMainLooper())
-        if (client.callbackExecutor() == null) ApiClient::class.java.getDeclaredField("retrofit")
-            .apply { isAccessible = true }.set(ApiClient, client.newBuilder().callbackExecutor { main.post(it) }.build())
-    }
-
     fun user(name: String, private: Boolean = false): Backend.User = synchronized(Backend) {
+        StandIns.base
         Backend.User(Backend.next(), "${Backend.next()}@social.test", "", name, "female", "2000-01-01", Backend.date())
             .also { Backend.users[it.id] = it; if (private) it.settings["profile"] = "0" }
     }
