@@ -43,8 +43,7 @@ class SettingsListsTest {
         waitFor { grid.rows().size == 1 }
         grid.rows()[0].findViewById<View>(R.id.image_button_more_my_post_item).performClick()
         pick(item)
-        waitFor { !keeps(clip) && grid.rows().isEmpty() }
-        assertEquals(View.VISIBLE, screen.at<View>(R.id.relative_empty_layout).visibility)
+        waitFor { !keeps(clip) && grid.rows().isEmpty() && screen.at<View>(R.id.relative_empty_layout).visibility == View.VISIBLE }
 
         screen.at<TabLayout>(tabs).getTabAt(1)!!.select()
         idle()
@@ -75,8 +74,7 @@ class SettingsListsTest {
         val unblock = list.rows()[0].findViewById<TextView>(R.id.text_view_user_status_list_item)
         assertEquals("Unblock", unblock.text)
         unblock.performClick()
-        waitFor { list.rows().isEmpty() }
+        waitFor { list.rows().isEmpty() && screen.at<TextView>(R.id.text_view_no_data_message).text == "No blocked users" }
         assertEquals(false, synchronized(Backend) { me.id to bo.id in Backend.blocks })
-        assertEquals("No blocked users", screen.at<TextView>(R.id.text_view_no_data_message).text)
     }
 }

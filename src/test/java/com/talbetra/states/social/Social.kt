@@ -94,7 +94,10 @@ fun RecyclerView.texts(id: Int) = rows().map { it.findViewById<TextView>(id).tex
 fun RecyclerView.row(id: Int, text: String) = rows().first { it.findViewById<TextView>(id).text.toString() == text }
 
 /** Taps the OK button of the alert on screen. */
-fun okay() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.textview_buttonokay).performClick().also { idle() }
+fun okay() {
+    waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.textview_buttonokay) != null }
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.textview_buttonokay).performClick().also { idle() }
+}
 
 /** Picks [item] in the popup menu on screen. */
 fun pick(item: Int) = ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(item)) }.also { idle() }
