@@ -1,5 +1,7 @@
 package com.talbetra.states.version1.serverFiles
 
+import android.os.Handler
+import android.os.Looper
 import com.pixplicity.easyprefs.library.Prefs
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -8,7 +10,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The Retrofit of the app's own backend. Its address is the stand-ins' (ServerSetting) when set,
  * else http://localhost/: the code names no host of its own. Requests to the backend carry the
- * session saved at login in the headers "token" and "user_id".
+ * session saved at login in the headers "token" and "user_id". Answers come on the main thread, as
+ * Retrofit gives them on Android (it tells Android by the VM name, which a host such as Robolectric lacks).
  */
 object ApiClient {
     private var retrofit: Retrofit? = null
@@ -29,6 +32,7 @@ object ApiClient {
                     .addInterceptor(ServerSetting.interceptor)
                     .build())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build().also { retrofit = it }
         }
 }
