@@ -234,7 +234,7 @@ class PinLockActivity : AppCompatActivity() {
                     .setPositiveButton(this@PinLockActivity.getString(R.string.set)) { dialog: DialogInterface, which: Int ->
                         Prefs.putBoolean("show_finger_lock", true)
                         dialog.cancel()
-                        callCreatePin()
+                        if (isChangePin || isFromForgotPin) callChangePinApi() else callCreatePin()
                     }
                     .setNegativeButton(this@PinLockActivity.getString(R.string.cancel)) { dialog: DialogInterface, which: Int ->
                         dialog.cancel()
