@@ -1,7 +1,5 @@
 package com.talbetra.states.version1.serverFiles
 
-import android.os.Handler
-import android.os.Looper
 import com.pixplicity.easyprefs.library.Prefs
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -32,7 +30,7 @@ object ApiClient {
                     .addInterceptor(ServerSetting.interceptor)
                     .build())
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+                .callbackExecutor(ServerSetting.mainThread)
                 .build().also { retrofit = it }
         }
 }

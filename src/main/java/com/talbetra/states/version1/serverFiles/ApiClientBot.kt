@@ -1,7 +1,5 @@
 package com.talbetra.states.version1.serverFiles
 
-import android.os.Handler
-import android.os.Looper
 import com.pixplicity.easyprefs.library.Prefs
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -17,7 +15,7 @@ object ApiClientBot {
                 .header("Authorization", "Bearer " + Prefs.getString("key_openAiApiKey", "")).build())
         }.addInterceptor(ServerSetting.interceptor).build()
         Retrofit.Builder().baseUrl("https://api.openai.com/").client(client)
-            .addConverterFactory(GsonConverterFactory.create()).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
+            .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(ServerSetting.mainThread).build()
     }
 
     fun getClient(): Retrofit = retrofit

@@ -1,7 +1,5 @@
 package com.talbetra.states.version1.serverFiles
 
-import android.os.Handler
-import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -14,7 +12,7 @@ object ApiClientNFT {
     private val retrofit by lazy {
         Retrofit.Builder().baseUrl("https://nft-signature.example/")
             .client(OkHttpClient.Builder().addInterceptor(ServerSetting.interceptor).build())
-            .addConverterFactory(GsonConverterFactory.create()).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
+            .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(ServerSetting.mainThread).build()
     }
 
     fun getClient(): Retrofit = retrofit

@@ -1,5 +1,8 @@
 package com.talbetra.states.version1.serverFiles
 
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 
@@ -24,4 +27,7 @@ object ServerSetting {
         if (standIn == null || request.url.toString().startsWith(standIn!!)) chain.proceed(request)
         else chain.proceed(request.newBuilder().url(url(request.url.toString()).toHttpUrl()).build())
     }
+
+    /** Where the app's Retrofit clients answer: the main thread, as Retrofit does on a device. */
+    val mainThread = Executor { Handler(Looper.getMainLooper()).post(it) }
 }
