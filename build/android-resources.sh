@@ -14,7 +14,8 @@
 #     (and build/HeldRIds.java: the ids of library R classes that the app holds, in the layouts)
 #  4. writes com/android/tools/test_config.properties (Robolectric, binary resources mode)
 #  The manifest given to aapt and Robolectric is target/merged-manifest/AndroidManifest.xml: the
-#  app's plus the libraries' application-level <meta-data> (build/MergeManifest.java)
+#  app's plus the libraries' application-level <meta-data> and lifecycle-process's start-up
+#  provider (build/MergeManifest.java)
 set -euo pipefail
 
 BASEDIR=${1:?basedir}
@@ -136,7 +137,8 @@ cat > "$EXTRA_ANDROID/res/values/public.xml" <<'EOF'
 EOF
 "$AAPT" package -f -x -M "$EXTRA_ANDROID/AndroidManifest.xml" -S "$EXTRA_ANDROID/res" -F "$EXTRA_ANDROID.apk"
 
-# ApplicationInfo.metaData as on a device: the libraries' application-level <meta-data> merged in
+# ApplicationInfo.metaData as on a device: the libraries' application-level <meta-data> merged in,
+# and lifecycle-process's start-up provider
 MERGED_MANIFEST=$TARGET/merged-manifest/AndroidManifest.xml
 java "$HERE/MergeManifest.java" "$MANIFEST" "$MERGED_MANIFEST" "${LIB_MANIFESTS[@]}"
 

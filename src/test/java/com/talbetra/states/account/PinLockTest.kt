@@ -6,7 +6,6 @@ import android.app.KeyguardManager
 import android.content.DialogInterface
 import android.hardware.biometrics.BiometricManager
 import android.hardware.fingerprint.FingerprintManager
-import android.security.keystore.KeyGenParameterSpec
 import android.widget.TextView
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
@@ -26,20 +25,6 @@ import com.talbetra.states.version1.activity.homeScreen.HomeScreenActivity
 import com.talbetra.states.version1.activity.pin_biometric_settings.PinBiometricSettingsActivity
 import com.talbetra.states.version1.activity.pin_lock.PinLockActivity
 import com.talbetra.states.waitFor
-import java.io.InputStream
-import java.io.OutputStream
-import java.security.Key
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.SecureRandom
-import java.security.Security
-import java.security.cert.Certificate
-import java.security.spec.AlgorithmParameterSpec
-import java.util.Collections
-import java.util.Date
-import javax.crypto.KeyGeneratorSpi
-import javax.crypto.SecretKey
-import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,8 +58,6 @@ class PinLockTest {
         sensor.setDefaultFingerprints(1)
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
-        Security.removeProvider("AndroidKeyStore")
-        Security.addProvider(DeviceKeyStore())
         return sensor
     }
 
@@ -190,47 +173,5 @@ class PinLockTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("Old PIN is incorrect", alert())
         assertEquals("1111", u.pin)
-    }
-}
-
-/** The device's key store ("AndroidKeyStore"), which Robolectric lacks: keys kept in memory by alias. */
-class DeviceKeyStore : Provider("AndroidKeyStore", 1.0, "device key store") {
-    init {
-        put("KeyStore.AndroidKeyStore", Store::class.java.name)
-        put("KeyGenerator.AES", Generator::class.java.name)
-    }
-
-    class Generator : KeyGeneratorSpi() {
-        private var alias = ""
-        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
-            alias = (params as KeyGenParameterSpec).keystoreAlias
-        }
-        override fun engineInit(random: SecureRandom?) = Unit
-        override fun engineInit(keysize: Int, random: SecureRandom?) = Unit
-        override fun engineGenerateKey(): SecretKey =
-            SecretKeySpec(ByteArray(32).also(SecureRandom()::nextBytes), "AES").also { keys[alias] = it }
-    }
-
-    class Store : KeyStoreSpi() {
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
-        override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
-        override fun engineContainsAlias(alias: String) = alias in keys
-        override fun engineIsKeyEntry(alias: String) = alias in keys
-        override fun engineAliases(): java.util.Enumeration<String> = Collections.enumeration(keys.keys)
-        override fun engineSize() = keys.size
-        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
-        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
-        override fun engineGetCertificate(alias: String): Certificate? = null
-        override fun engineGetCreationDate(alias: String): Date? = null
-        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
-        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
-        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
-        override fun engineIsCertificateEntry(alias: String) = false
-        override fun engineGetCertificateAlias(cert: Certificate): String? = null
-        override fun engineStore(stream: OutputStream?, password: CharArray?) = throw UnsupportedOperationException()
-    }
-
-    companion object {
-        val keys = HashMap<String, SecretKey>()
     }
 }

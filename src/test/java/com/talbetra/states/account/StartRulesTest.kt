@@ -1,9 +1,6 @@
 package com.talbetra.states.account
 
 import android.Manifest
-import android.content.pm.ProviderInfo
-import androidx.core.os.bundleOf
-import androidx.startup.InitializationProvider
 import com.pixplicity.easyprefs.library.Prefs
 import com.sun.net.httpserver.HttpServer
 import com.talbetra.states.R
@@ -94,15 +91,6 @@ class StartRulesTest {
     fun theAppLocksAgainOnReturnFromTheBackground() {
         signIn(member(pin = "1234"))
         Prefs.putBoolean("show_pin_lock", true)
-        // What the lifecycle library's manifest entry does on a device: androidx.startup runs its initializer.
-        val startup = ProviderInfo().apply {
-            name = InitializationProvider::class.java.name
-            packageName = app.packageName
-            authority = "${app.packageName}.androidx-startup"
-            metaData = bundleOf("androidx.lifecycle.ProcessLifecycleInitializer" to "androidx.startup")
-        }
-        shadowOf(app.packageManager).addOrUpdateProvider(startup)
-        Robolectric.buildContentProvider(InitializationProvider::class.java).create(startup)
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup()
         while (shadowOf(app).nextStartedActivity != null) Unit
         home.pause().stop()

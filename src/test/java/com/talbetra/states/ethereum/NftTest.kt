@@ -1,23 +1,24 @@
 package com.talbetra.states.ethereum
 
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.talbetra.states.R
 import com.talbetra.states.nextScreen
 import com.talbetra.states.version1.activity.arCamera.ArCameraActivity
 import com.talbetra.states.version1.activity.google_map.GoogleMapActivity
 import com.talbetra.states.waitFor
+import com.talbetra.stubs.host.ShadowGoogleMap
+import com.talbetra.stubs.host.ShadowSupportMapFragment
 import com.talbetra.stubs.hosts.EthNode
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** NFTs: near you on the map, caught in AR and claimed, listed with their details. */
@@ -49,11 +50,22 @@ class NftTest : WalletScreens() {
         val map = map()
         waitFor { map.nftList!!.isNotEmpty() }
         val nft = map.nftList!![0]
-        // Google Maps shows no markers here: the camera opens as a tap on this NFT's marker opens it.
-        val camera = Robolectric.buildActivity(ArCameraActivity::class.java, Intent(map, ArCameraActivity::class.java).putExtra("nft_model", nft)).setup().get()
-        val scene = camera.at<android.view.ViewGroup>(R.id.arSceneView)
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        (scene.getChildAt(0) as ImageView).performClick()
+        val fragment = map.supportFragmentManager.findFragmentById(R.id.mapFragment)!!
+        val shown = Shadow.extract<ShadowGoogleMap>(Shadow.extract<ShadowSupportMapFragment>(fragment).map)
+        waitFor { shown.markers.size == 2 }
+        shown.tap(shown.markers.first { it.snippet == nft.id })
+        // The claim is offered once the coin's gif has played, which it does in a shown window only: the
+        // host marks windows shown under its native graphics alone, so it is asked to for this screen.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        try {
+            nextScreen(map) as ArCameraActivity
+            waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_claim_nft) != null }
+        } finally {
+            System.clearProperty("robolectric.areWindowsMarkedVisible")
+        }
+        val claim = ShadowDialog.getLatestDialog()
+        assertEquals(listOf(nft.name, "gold"), listOf(R.id.text_view_nft_name, R.id.text_view_nft_value).map { claim.at<View>(it).text() })
+        claim.at<View>(R.id.button_claim_nft).performClick()
         waitFor { synchronized(EthNode) { EthNode.chain("mainnet").claims[BigInteger(nft.nft_id)] } != null }
         assertEquals(me.address, EthNode.chain("mainnet").claims[BigInteger(nft.nft_id)])
     }

@@ -4,15 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.location.Address
-import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.tasks.Tasks
-import com.google.ar.core.ArCoreApk
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
 import com.talbetra.states.StandIns
@@ -22,7 +17,6 @@ import com.talbetra.states.waitFor
 import com.talbetra.stubs.backend.Backend
 import com.talbetra.stubs.hosts.EthNode
 import java.math.BigInteger
-import java.util.Locale
 import java.util.UUID
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -30,9 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
@@ -40,45 +31,8 @@ import org.web3j.crypto.Credentials
 import org.web3j.crypto.Keys
 import org.web3j.utils.Convert
 
-/** The device's fused location: the last location of Robolectric's LocationManager (no Play services here). */
-@Implements(className = "com.google.android.gms.location.LocationServices", isInAndroidSdk = false)
-class ShadowLocationServices {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient =
-            java.lang.reflect.Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, _, _ ->
-                Tasks.forResult(context.getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER))
-            } as FusedLocationProviderClient
-    }
-}
-
-/** The device's geocoder: a place's address is at the place itself. */
-@Implements(android.location.Geocoder::class)
-class ShadowPlaceGeocoder {
-    @Implementation
-    protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-        listOf(Address(Locale.getDefault()).also { it.latitude = latitude; it.longitude = longitude })
-}
-
-/** The device's ARCore: installed (its session runs on no camera: the stand-in ArSceneView shows no image). */
-@Implements(className = "com.google.ar.core.ArCoreApk", isInAndroidSdk = false)
-class ShadowArCoreApk {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getInstance(): ArCoreApk = object : ArCoreApk() {
-            override fun requestInstall(activity: Activity, userRequestedInstall: Boolean) = InstallStatus.INSTALLED
-        }
-    }
-}
-
 /** The wallet screens from home, signed in, with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    shadows = [ShadowLocationServices::class, ShadowPlaceGeocoder::class, ShadowArCoreApk::class],
-    instrumentedPackages = ["com.google.android.gms.location.", "com.google.ar.core."],
-)
 abstract class WalletScreens {
     lateinit var home: HomeScreenActivity
     val app: Context get() = RuntimeEnvironment.getApplication()
