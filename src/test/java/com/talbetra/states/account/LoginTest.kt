@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
 import com.talbetra.states.account.SignInSteps.alert
@@ -23,6 +24,7 @@ import com.talbetra.states.version1.activity.login.LoginActivity
 import com.talbetra.states.waitFor
 import com.talbetra.stubs.backend.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,5 +126,28 @@ class LoginTest {
         val splash = nextScreen(done)!!
         idle(1500)
         assertTrue(nextScreen(splash) is LoginActivity)
+    }
+
+    @Test
+    fun anEmptyOrWrongOtpAlertClosesOnOkSoTheCodeCanBeTypedAgain() {
+        val u = member()
+        val login = open(LoginActivity::class.java)
+        login.type(R.id.edit_text_email_login, u.email)
+        login.tap(R.id.text_view_button_forgot_password_login)
+        val forgot = nextScreen(login)!!
+        forgot.tap(R.id.relative_button_send_otp_forgot)
+        alert()
+        okAlert()
+        val verify = nextScreen(forgot)!!
+        verify.tap(R.id.relative_button_verify_otp)
+        assertEquals(verify.getString(R.string.please_enter_valid_otp), alert())
+        okAlert()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        verify.type(R.id.edit_text_otp, "0")
+        verify.tap(R.id.relative_button_verify_otp)
+        assertEquals("Invalid OTP", alert())
+        okAlert()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("", verify.findViewById<TextView>(R.id.edit_text_otp).text.toString())
     }
 }

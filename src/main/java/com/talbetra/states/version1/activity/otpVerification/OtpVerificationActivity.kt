@@ -51,7 +51,7 @@ class OtpVerificationActivity : AppCompatActivity() {
             if (currentBinding.editTextOtp.text?.toString()?.trim().isNullOrEmpty()) {
                 val message = resources.getString(R.string.please_enter_valid_otp)
                 with(MethodMaster) {
-                    currentContext.showAlert(message, false, object : MethodMaster.ListnerAlertDialog {
+                    currentContext.showAlert(message, true, object : MethodMaster.ListnerAlertDialog {
                         override fun onOkayClick() {
                         }
                     })
@@ -114,7 +114,7 @@ class OtpVerificationActivity : AppCompatActivity() {
                         with(MethodMaster) {
                             this@OtpVerificationActivity.showAlert(
                                 message,
-                                false,
+                                true,
                                 object : MethodMaster.ListnerAlertDialog {
                                     override fun onOkayClick() {
                                         // Clears the rejected code so the user can type a new one.
