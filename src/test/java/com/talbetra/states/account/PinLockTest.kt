@@ -191,6 +191,23 @@ class PinLockTest {
         assertEquals("Old PIN is incorrect", alert())
         assertEquals("1111", u.pin)
     }
+
+    @Test
+    fun aRefusedPinChangeLeavesTheLockOn() {
+        signIn(member(pin = "1111"))
+        Prefs.putBoolean("show_pin_lock", true)
+        val settings = open(PinBiometricSettingsActivity::class.java)
+        settings.tap(R.id.linear_layout_button_change_pin)
+        val request = shadowOf(settings).peekNextStartedActivityForResult().intent
+        val change = nextScreen(settings)!!
+        change.typePin("9999")
+        change.typePin("2222")
+        change.typePin("2222")
+        assertEquals("Old PIN is incorrect", alert())
+        okAlert()
+        shadowOf(settings).receiveResult(request, change.result(), null)
+        assertTrue(Prefs.getBoolean("show_pin_lock", false))
+    }
 }
 
 /** The device's key store ("AndroidKeyStore"), which Robolectric lacks: keys kept in memory by alias. */

@@ -15,6 +15,7 @@ class PinBiometricSettingsActivity : AppCompatActivity() {
     private var mBinding: ActivityPinBiometricSettingsBinding? = null
     private var mContext: Context? = null
     private var REQUEST_CREATE_PIN = 100
+    private var REQUEST_CHANGE_PIN = 101
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +38,7 @@ class PinBiometricSettingsActivity : AppCompatActivity() {
                 view.linearLayoutButtonChangePin.setOnClickListener {
                     var intent = Intent(context,PinLockActivity::class.java)
                     intent.putExtra("change_pin",true)
-                    startActivityForResult(intent,REQUEST_CREATE_PIN)
+                    startActivityForResult(intent,REQUEST_CHANGE_PIN)
                 }
                 view.switchEnablePinOrBiometric.setOnClickListener {
                     // A tap flips the stored flag. Turning it on while "is_pin_set" is "0" opens
@@ -62,15 +63,15 @@ class PinBiometricSettingsActivity : AppCompatActivity() {
     }
 
     /**
-     * Any result other than RESULT_OK for this request code turns the lock off. That includes
-     * backing out of the change-PIN screen, which shares the same request code.
+     * Only PIN creation's result decides the lock: any result other than RESULT_OK turns it off.
+     * The change-PIN screen's result, under its own request code, leaves it as it is.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode == REQUEST_CREATE_PIN && resultCode == RESULT_OK){
             Prefs.putBoolean("show_pin_lock",true)
-        }else{
+        }else if(requestCode == REQUEST_CREATE_PIN){
             Prefs.putBoolean("show_pin_lock",false)
         }
     }
