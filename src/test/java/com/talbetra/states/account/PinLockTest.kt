@@ -208,6 +208,18 @@ class PinLockTest {
         shadowOf(settings).receiveResult(request, change.result(), null)
         assertTrue(Prefs.getBoolean("show_pin_lock", false))
     }
+
+    @Test
+    fun thePinScreenAsksToCreateOrForTheOldPin() {
+        signIn(member(pin = "1111"))
+        Prefs.putString("is_pin_set", "0")
+        val settings = open(PinBiometricSettingsActivity::class.java)
+        fun prompt() = nextScreen(settings)!!.findViewById<TextView>(R.id.pinMessage).text.toString()
+        settings.tap(R.id.switch_enable_pin_or_biometric)
+        assertEquals(settings.getString(R.string.create_pin), prompt())
+        settings.tap(R.id.linear_layout_button_change_pin)
+        assertEquals(settings.getString(R.string.old_pin), prompt())
+    }
 }
 
 /** The device's key store ("AndroidKeyStore"), which Robolectric lacks: keys kept in memory by alias. */

@@ -115,8 +115,8 @@ class PinLockActivity : AppCompatActivity() {
                 }
             }
             changeModeToCreate(mode = isCreateNewPin)
-            changeModeToChange(mode = isChangePin)
-            changeModeToForgotPin(mode = isFromForgotPin)
+            if (isChangePin) changeModeToChange(mode = isChangePin)
+            if (isFromForgotPin) changeModeToForgotPin(mode = isFromForgotPin)
             mBinding!!.num1.setOnClickListener { setToStringBuilder("1") }
             mBinding!!.num2.setOnClickListener { setToStringBuilder("2") }
             mBinding!!.num3.setOnClickListener { setToStringBuilder("3") }
