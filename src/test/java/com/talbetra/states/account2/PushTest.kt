@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     /** The user opens a notification that OneSignal received with this title and data. */
-    private fun openNotification(title: String, data: JSONObject): HomeScreenActivity {
+    private fun openNotification(title: String, data: JSONObject?): HomeScreenActivity {
         val custom = JSONObject().put("i", "n${System.nanoTime()}").put("a", data)
         val notification = OSNotification::class.java.getDeclaredConstructor(JSONObject::class.java)
             .apply { isAccessible = true }.newInstance(JSONObject().put("title", title).put("custom", custom.toString()))
@@ -45,5 +45,11 @@ class PushTest {
         assertEquals("Bo Stone", chat.findViewById<TextView>(R.id.userName).text.toString())
         val other = openNotification("Bo Stone", JSONObject().put("slug", "user_following").put("sender", "${sender.id}"))
         assertTrue(nextScreen(other) is NotificationActivity)
+    }
+
+    @Test
+    fun aPushWithNoDataOpensTheNotifications() {
+        signIn()
+        assertTrue(nextScreen(openNotification("News", null)) is NotificationActivity)
     }
 }

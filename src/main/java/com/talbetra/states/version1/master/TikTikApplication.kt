@@ -188,7 +188,7 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
     override fun notificationOpened(result: OSNotificationOpenedResult?) {
         // The extras map to the screen's extras as follows: slug -> "slug", sender -> "other_id",
         // notification title -> "name". A missing key gives "" through optString.
-        val data: JSONObject = result!!.notification.additionalData
+        val data: JSONObject = result!!.notification.additionalData ?: JSONObject()
         print("data = $data")
 
         val slug = data.optString("slug")
