@@ -45,6 +45,7 @@ class PushTest {
         assertEquals("Bo Stone", chat.findViewById<TextView>(R.id.userName).text.toString())
         val other = openNotification("Bo Stone", JSONObject().put("slug", "user_following").put("sender", "${sender.id}"))
         assertTrue(nextScreen(other) is NotificationActivity)
+        assertTrue(other.findViewById<android.view.View>(R.id.relative_tab1_home_screen).isSelected)
     }
 
     @Test

@@ -183,7 +183,7 @@ class HomeScreenActivity : AppCompatActivity(), AddPostFragment.AddPostFragmentI
             val other_id = intent.getStringExtra("other_id")
             val name = intent.getStringExtra("name")
             // A "new_message" slug opens tab 3 and the chat; any other non-null slug opens
-            // notifications. Tab 1 is the default only when no slug is given.
+            // notifications over tab 1, the default when no slug is given.
             if (intent.getStringExtra("slug") != null) {
                 if (intent.getStringExtra("slug") == "new_message") {
                     selectTab(3)
@@ -193,6 +193,7 @@ class HomeScreenActivity : AppCompatActivity(), AddPostFragment.AddPostFragmentI
                     startActivity(Intent(this, MessageListActivity::class.java).putExtra("chat_room_id", chatRoomId).putExtra("name", name))
 
                 } else {
+                    selectTab(1)
                     startActivity(Intent(this, NotificationActivity::class.java))
                 }
             } else {
