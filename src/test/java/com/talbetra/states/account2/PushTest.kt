@@ -1,16 +1,21 @@
 package com.talbetra.states.account2
 
 import android.widget.TextView
+import com.google.firebase.database.GenericTypeIndicator
 import com.onesignal.OSNotification
 import com.onesignal.OSNotificationAction
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
 import com.talbetra.states.R
+import com.talbetra.states.chat.Chats
+import com.talbetra.states.chat.Chats.send
 import com.talbetra.states.nextScreen
 import com.talbetra.states.version1.activity.homeScreen.HomeScreenActivity
 import com.talbetra.states.version1.activity.messagelist.MessageListActivity
 import com.talbetra.states.version1.activity.notification.NotificationActivity
 import com.talbetra.states.version1.master.MethodMaster
+import com.talbetra.states.version1.model.ChatHistory
+import com.talbetra.stubs.backend.Backend
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,5 +57,16 @@ class PushTest {
     fun aPushWithNoDataOpensTheNotifications() {
         signIn()
         assertTrue(nextScreen(openNotification("News", null)) is NotificationActivity)
+    }
+
+    @Test
+    fun aReplyInAChatOpenedFromAPushReachesTheSenderAndKeepsMyChat() {
+        val me = signIn()
+        val sender = newUser("Bo Stone")
+        val room = Chats.room(me, sender)
+        val home = openNotification("Bo Stone", JSONObject().put("slug", "new_message").put("sender", "${sender.id}"))
+        (nextScreen(home) as MessageListActivity).send("Hi Bo")
+        Chats.eventually(true) { synchronized(Backend) { Backend.pushes.any { it["receiver"] == "${sender.id}" && it["chat_message"] == "Hi Bo" } } }
+        assertEquals("Hi Bo", Chats.read("chathistory/${me.id}/$room", object : GenericTypeIndicator<ChatHistory>() {})?.last_message)
     }
 }

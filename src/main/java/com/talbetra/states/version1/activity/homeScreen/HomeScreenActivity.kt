@@ -34,6 +34,7 @@ import com.talbetra.states.version1.fragment.tab2.Tab2FragmentHome
 import com.talbetra.states.version1.fragment.tab3.Tab3FragmentHome
 import com.talbetra.states.version1.fragment.tab4.Tab4FragmentHome
 import com.talbetra.states.version1.master.MethodMaster
+import com.talbetra.states.version1.model.ChatHistory
 import com.talbetra.states.version1.model.ModelMaster
 import com.talbetra.states.version1.serverFiles.EnumStatus
 import com.talbetra.states.version1.serverFiles.ResponseListner
@@ -182,15 +183,17 @@ class HomeScreenActivity : AppCompatActivity(), AddPostFragment.AddPostFragmentI
             }
             val other_id = intent.getStringExtra("other_id")
             val name = intent.getStringExtra("name")
-            // A "new_message" slug opens tab 3 and the chat; any other non-null slug opens
-            // notifications over tab 1, the default when no slug is given.
+            // A "new_message" slug opens tab 3 and the chat, with the sender as the chat's other
+            // user; any other non-null slug opens notifications over tab 1, the default when no
+            // slug is given.
             if (intent.getStringExtra("slug") != null) {
                 if (intent.getStringExtra("slug") == "new_message") {
                     selectTab(3)
                     // chatRoomId is null when other_id is missing, and the null is passed as the
                     // extra.
                     val chatRoomId = other_id?.let { id -> MethodMaster.getUniqueChatId(id) }
-                    startActivity(Intent(this, MessageListActivity::class.java).putExtra("chat_room_id", chatRoomId).putExtra("name", name))
+                    startActivity(Intent(this, MessageListActivity::class.java).putExtra("chat_room_id", chatRoomId).putExtra("name", name)
+                        .putExtra("model", ChatHistory(chatRoomId, chatRoomId, "", "", "", other_id, name, "")))
 
                 } else {
                     selectTab(1)
