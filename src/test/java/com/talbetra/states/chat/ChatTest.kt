@@ -68,6 +68,17 @@ class ChatTest {
     }
 
     @Test
+    fun aNewChatWithSomeoneIAlreadyChatWithOpensOurRoom() {
+        val room = Chats.room(ann, ben)
+        synchronized(Backend) { Backend.follows[ben.id to ann.id] = "accepted" }
+        val home = Chats.home(ann)
+        home.findViewById<View>(R.id.addNewChat).performClick()
+        Chats.pickFollower(home, ben)
+        val chat = nextScreen(home) as MessageListActivity
+        assertEquals(room, chat.intent.getStringExtra("chat_room_id"))
+    }
+
+    @Test
     fun aMessageOfOneShowsLiveForTheOther() {
         Chats.room(ann, ben)
         val anns = Chats.openChat(ann, ben)
