@@ -174,4 +174,33 @@ class PinLockTest {
         assertEquals("Old PIN is incorrect", alert())
         assertEquals("1111", u.pin)
     }
+
+    @Test
+    fun aRefusedPinChangeLeavesTheLockOn() {
+        signIn(member(pin = "1111"))
+        Prefs.putBoolean("show_pin_lock", true)
+        val settings = open(PinBiometricSettingsActivity::class.java)
+        settings.tap(R.id.linear_layout_button_change_pin)
+        val request = shadowOf(settings).peekNextStartedActivityForResult().intent
+        val change = nextScreen(settings)!!
+        change.typePin("9999")
+        change.typePin("2222")
+        change.typePin("2222")
+        assertEquals("Old PIN is incorrect", alert())
+        okAlert()
+        shadowOf(settings).receiveResult(request, change.result(), null)
+        assertTrue(Prefs.getBoolean("show_pin_lock", false))
+    }
+
+    @Test
+    fun thePinScreenAsksToCreateOrForTheOldPin() {
+        signIn(member(pin = "1111"))
+        Prefs.putString("is_pin_set", "0")
+        val settings = open(PinBiometricSettingsActivity::class.java)
+        fun prompt() = nextScreen(settings)!!.findViewById<TextView>(R.id.pinMessage).text.toString()
+        settings.tap(R.id.switch_enable_pin_or_biometric)
+        assertEquals(settings.getString(R.string.create_pin), prompt())
+        settings.tap(R.id.linear_layout_button_change_pin)
+        assertEquals(settings.getString(R.string.old_pin), prompt())
+    }
 }
