@@ -67,6 +67,16 @@ class NotificationTest {
     }
 
     @Test
+    fun theBellShowsTheUnreadCount() {
+        val me = Seed.signIn(Seed.user("Me"))
+        val fan = Seed.user("Fan")
+        synchronized(Backend) { repeat(2) { Backend.notify(me.id, fan.id, "user_following", "started following you", fan.id) } }
+        val badge = open<HomeScreenActivity>().supportFragmentManager.find<Tab1FragmentHome>()!!.requireView().findViewById<TextView>(R.id.notiCount)
+        waitFor { badge.visibility == View.VISIBLE }
+        assertEquals("2", badge.text.toString())
+    }
+
+    @Test
     fun notificationsShownAreSeen() {
         val me = Seed.signIn(Seed.user("Me"))
         val fan = Seed.user("Fan")

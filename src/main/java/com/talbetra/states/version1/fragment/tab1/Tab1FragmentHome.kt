@@ -1476,13 +1476,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                 it,
                 "profile",
                 paramsMap, null, null, false, false,
-                object : ResponseListner {
-                    override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
-                    }
-
-                    override fun onFailure() {
-                    }
-                }
+                Tab1FragmentHomeCallGetNotifications11(mBinding!!, this)
             )
         }
     }
