@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.talbetra.states.R
 import com.talbetra.states.nextScreen
@@ -22,6 +23,7 @@ import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.waitFor
 import com.talbetra.stubs.backend.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +92,18 @@ class ProfileTest {
         idle()
         okay()
         assertTrue(profile.isFinishing)
+    }
+
+    @Test
+    fun aPrivateUsersProfileLeavesOnesOwnSettingsAsTheyAre() {
+        Seed.signIn(Seed.user("Me"))
+        val own = open<ProfileActivity>()
+        waitFor { own.text(R.id.text_view_name) == "Me" }
+        val cy = open<ProfileActivity>(Intent().putExtra("user_id", "${Seed.user("Cy", private = true).id}"))
+        waitFor { cy.text(R.id.text_view_name) == "Cy" }
+        own.at<View>(R.id.image_button_setting).performClick()
+        val settings = nextScreen(own) as SettingsActivity
+        assertFalse(settings.at<SwitchCompat>(R.id.switch_private_account_settings).isChecked)
     }
 
     @Test

@@ -205,7 +205,7 @@ class ProfileActivity : AppCompatActivity() {
 
     fun setResponseToModel(rootObject: JSONObject) {
         val box = ProfileModelBox()
-        ubgetJSONObject(Pair(rootObject, "data"), ResponseToModelLambda(box))
+        ubgetJSONObject(Pair(rootObject, "data"), ResponseToModelLambda(box, otherUserId == null))
         modelBox = box
         mBinding?.apply {
             textViewName.text = box.name

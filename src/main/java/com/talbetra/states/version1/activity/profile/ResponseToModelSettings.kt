@@ -8,18 +8,18 @@ import org.json.JSONObject
 
 /**
  * Copies the settings fields into the box; only profile and notification are also written to
- * Prefs.
+ * Prefs, and only with save (the own profile).
  */
-internal class ResponseToModelSettings(private val box: ProfileModelBox) : (JSONObject) -> Unit {
+internal class ResponseToModelSettings(private val box: ProfileModelBox, private val save: Boolean) : (JSONObject) -> Unit {
     override fun invoke(jsettings: JSONObject) {
         ubgetJSONString(Pair(jsettings, "profile")) {
             box.profile = it
             // Stored under the same key name so the value is kept in Prefs beyond this box.
-            Prefs.putString("profile", it)
+            if (save) Prefs.putString("profile", it)
         }
         ubgetJSONString(Pair(jsettings, "notification")) {
             box.notification = it
-            Prefs.putString("notification", it)
+            if (save) Prefs.putString("notification", it)
         }
         ubgetJSONString(Pair(jsettings, "preference")) { box.preference = it }
         // The JSON key "active" fills box.activity.
