@@ -1,5 +1,7 @@
 package com.talbetra.states.social
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Follow, unfollow, cancel, accept and reject, from the users list and the followers screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,29 @@ class FollowTest {
         assertEquals("accepted", follow(di, me))
         users.tap("Ed $t", "Follow", R.id.rejectLayout)
         assertNull(follow(ed, me))
+    }
+
+    @Test
+    fun anUnfollowOnTheProfileReachesTheUsersListThatOpenedIt() {
+        val t = Seed.tag()
+        val me = Seed.signIn(Seed.user("Me"))
+        Seed.follow(me, Seed.user("Bo $t"))
+        val tab = discover(1, t)
+        val users = tab.findViewById<RecyclerView>(R.id.recycler_view_users_list)
+        waitFor { users.texts(R.id.text_view_user_name_list_item) == listOf("Bo $t") }
+        users.row(R.id.text_view_user_name_list_item, "Bo $t").performClick()
+        val home = tab.context as Activity
+        val trampoline = nextScreen(home)!!
+        val profile = nextScreen(trampoline) as ProfileActivity
+        val status = profile.at<TextView>(R.id.text_view_user_status)
+        waitFor { status.text == "Unfollow" }
+        status.performClick()
+        waitFor { status.text == "Follow" }
+        profile.at<View>(R.id.backPress).performClick()
+        // The host hands the list the profile's result when the trampoline forwarded it to the list, else the trampoline's.
+        val answering = if (profile.intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0) profile else trampoline
+        shadowOf(home).receiveResult(trampoline.intent, shadowOf(answering).resultCode, null)
+        waitFor { users.status("Bo $t").text == "Follow" }
     }
 
     @Test

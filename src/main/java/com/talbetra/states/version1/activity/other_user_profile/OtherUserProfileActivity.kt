@@ -62,6 +62,8 @@ class OtherUserProfileActivity : AppCompatActivity() {
         }
         // Forwarded even when null, so ProfileActivity always receives the key.
         intent.putExtra("isFrom", isFrom)
+        // ProfileActivity's result (RESULT_OK after a follow change) goes to the screen that opened this one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
         startActivity(intent)
         // Finishing here means pressing back from ProfileActivity skips this screen.
         finish()

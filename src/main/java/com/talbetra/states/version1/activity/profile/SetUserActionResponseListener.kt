@@ -1,9 +1,9 @@
 package com.talbetra.states.version1.activity.profile
 
+import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.talbetra.states.version1.activity.other_user_profile.OtherUserProfileActivity
 import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.version1.serverFiles.EnumStatus
 import com.talbetra.states.version1.serverFiles.ResponseListner
@@ -28,11 +28,9 @@ class SetUserActionResponseListener(private val dialog: Dialog, private val acti
         when(status) {
             EnumStatus.SUCCESS-> {
                 try {
-                    // onButtonClick runs only when mContext is an OtherUserProfileActivity; other
-                    // contexts skip it.
-                    if(activity.mContext is OtherUserProfileActivity){
-                        (activity.mContext as OtherUserProfileActivity).onButtonClick()
-                    }
+                    // The list that opened the profile (through OtherUserProfileActivity, which
+                    // forwards the result) reloads on RESULT_OK.
+                    activity.setResult(Activity.RESULT_OK)
                     activity.mBinding?.apply {
                     // Refresh the follow state shown for this user from the response's extra object
                     ubgetJSONObject(Pair(rootObject, "extra"), fun(jdata: JSONObject) {
