@@ -16,6 +16,7 @@ import com.talbetra.stubs.hosts.EthNode
 import java.io.File
 import java.math.BigInteger
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -75,6 +76,20 @@ class EthereumSendTest : WalletScreens() {
         send(screen, friend.address, "12.5")
         assertEquals(wei("12.5"), balance(friend.address, EthNode.STATE))
         waitFor { screen.at<View>(R.id.stateBalance).text() == "87.5" }
+    }
+
+    @Test
+    fun aStateSendTheNodeRevertsIsReportedAsFailed() {
+        val me = account(eth = "0.01", state = "1")
+        imported(me)
+        val screen = sendScreen(R.id.sendState)
+        type(screen.at(R.id.etAddress), account().address)
+        type(screen.at(R.id.etAmount), "2")
+        screen.at<View>(R.id.rlSend).performClick()
+        dialog().at<View>(R.id.send).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Transaction Failed" }
+        assertFalse(dialog().isShowing)
+        assertEquals(wei("1"), balance(me.address, EthNode.STATE))
     }
 
     @Test

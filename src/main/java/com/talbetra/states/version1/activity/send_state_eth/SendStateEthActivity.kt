@@ -494,7 +494,7 @@ class SendStateEthActivity : AppCompatActivity() {
                                 }
                             }
 
-                            if (transactionReceipt?.isPresent == true) {
+                            if (transactionReceipt?.isPresent == true && transactionReceipt!!.get().isStatusOK) {
                                 callGetWalletData()
                                 runOnUiThread {
                                     dialogLoading.dismiss()
@@ -507,6 +507,7 @@ class SendStateEthActivity : AppCompatActivity() {
                                 }
                             } else {
                                 runOnUiThread {
+                                    dialogLoading.dismiss()
                                     mContext?.let {
                                         MethodMaster.showToast(it, "Transaction Failed")
                                     }
@@ -661,15 +662,16 @@ class SendStateEthActivity : AppCompatActivity() {
                             }
                         } catch (e: java.lang.Exception) {
                             runOnUiThread {
+                                dialogLoading.dismiss()
                                 mContext?.let {
                                     MethodMaster.showToast(it, "Transaction Failed")
                                 }
                             }
                         }
 
-                        // A receipt is reached only after the polling loop breaks. Only its
-                        // presence is checked, not its status field.
-                        if (transactionReceipt?.isPresent == true) {
+                        // A receipt is reached only after the polling loop breaks. A reverted
+                        // transfer is mined too: its status field tells it from a successful one.
+                        if (transactionReceipt?.isPresent == true && transactionReceipt!!.get().isStatusOK) {
                             callGetWalletData()
                             runOnUiThread {
                                 dialogLoading.dismiss()
@@ -682,6 +684,7 @@ class SendStateEthActivity : AppCompatActivity() {
                             }
                         } else {
                             runOnUiThread {
+                                dialogLoading.dismiss()
                                 mContext?.let {
                                     MethodMaster.showToast(it, "Transaction Failed")
                                 }
