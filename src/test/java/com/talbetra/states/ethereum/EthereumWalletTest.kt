@@ -1,5 +1,6 @@
 package com.talbetra.states.ethereum
 
+import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.talbetra.stubs.hosts.EthNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.web3j.crypto.Credentials
@@ -113,6 +115,33 @@ class EthereumWalletTest : WalletScreens() {
         dialog().at<View>(R.id.rlCopyPrivateKey).performClick()
         val key = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertEquals(tab.at<View>(R.id.tvAddress).text(), Credentials.create(key).address)
+    }
+
+    @Test
+    fun aKeyStartingWithZeroIsExportedWithAll64DigitsAndImportsAgain() {
+        val phrase = generateSequence { MnemonicUtils.generateMnemonic(ByteArray(16).also { SecureRandom().nextBytes(it) }) }
+            .first { WalletUtils.loadBip39Credentials("", it).ecKeyPair.privateKey.bitLength() <= 252 }
+        val tab = wallet()
+        fun import(choice: Int, field: Int, text: String) {
+            tab.at<View>(R.id.rlImportWallet).performClick()
+            val import = nextScreen(home)!!
+            import.at<View>(choice).performClick()
+            type(import.at(field), text)
+            import.at<View>(R.id.rlImportWallet).performClick()
+            back(import, home)
+        }
+        fun export(): String {
+            home.at<View>(R.id.settingButton).performClick()
+            menu(R.id.actionExportPrivateKey)
+            return dialog().at<View>(R.id.tvPrivateKey).text()
+        }
+        import(R.id.rbMnemonic, R.id.etmemonic, phrase)
+        val key = export()
+        assertEquals(64, key.length)
+        tab.at<View>(R.id.addNewWallet).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        import(R.id.rbPrivateKey, R.id.etPrivateKey, key)
+        assertEquals(key, export())
     }
 
     @Test

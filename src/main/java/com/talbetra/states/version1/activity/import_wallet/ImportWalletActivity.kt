@@ -13,8 +13,10 @@ import com.talbetra.states.databinding.ActivityImportWalletBinding
 import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.version1.master.getTextTrimed
 import org.web3j.crypto.Credentials
+import org.web3j.crypto.Keys
 import org.web3j.crypto.MnemonicUtils
 import org.web3j.crypto.WalletUtils
+import org.web3j.utils.Numeric
 
 //Purpose:-
 //This class is used for import wallet for any type via mnemonic or private key, and process it
@@ -182,10 +184,9 @@ class ImportWalletActivity : AppCompatActivity() {
             //Set private key and import wallet address and return back to previous screen
             val intent = Intent()
             intent.putExtra("wallet_address", walletAddress)
-            // toString(16) drops both the 0x prefix and any leading zeros. For example, a key
-            // typed as "0x00ab…" (64 digits) comes back as "ab…" (62 digits), so the caller gets a
-            // shorter string than the user typed.
-            intent.putExtra("private_key", credential?.ecKeyPair?.privateKey?.toString(16))
+            // The key goes back as 64 hex digits without the 0x prefix, leading zeros kept: "0x00ab…"
+            // comes back as "00ab…".
+            intent.putExtra("private_key", credential?.ecKeyPair?.privateKey?.let { Numeric.toHexStringNoPrefixZeroPadded(it, Keys.PRIVATE_KEY_LENGTH_IN_HEX) })
             setResult(RESULT_OK, intent)
             finish()
 

@@ -25,7 +25,9 @@ import com.talbetra.states.version1.fragment.ethereum_wallet.EthereumWalletFragm
 import com.talbetra.states.version1.fragment.solana_wallet.SolanaWalletFragment
 import com.talbetra.states.version1.master.MethodMaster
 import org.web3j.crypto.Credentials
+import org.web3j.crypto.Keys
 import org.web3j.crypto.WalletUtils
+import org.web3j.utils.Numeric
 
 class Tab4FragmentHome : Fragment() {
     private var credentials: Credentials? = null
@@ -236,9 +238,8 @@ class Tab4FragmentHome : Fragment() {
                     // No stored key: derive it from the saved Ethereum mnemonic
                     credentials = WalletUtils.loadBip39Credentials("",Prefs.getString("mnemonic_code_ethereum",""))
 
-                    // BigInteger hex has no 0x prefix and drops leading zeros, so the text can be
-                    // shorter than 64 digits.
-                    val tempPrivateKey = credentials?.ecKeyPair?.privateKey?.toString(16)
+                    // 64 hex digits without the 0x prefix, leading zeros kept, as the import takes it.
+                    val tempPrivateKey = credentials?.ecKeyPair?.privateKey?.let { Numeric.toHexStringNoPrefixZeroPadded(it, Keys.PRIVATE_KEY_LENGTH_IN_HEX) }
                     tvPrivateKey.text = tempPrivateKey
             }else{
                 tvPrivateKey.text = Prefs.getString("private_key","")
