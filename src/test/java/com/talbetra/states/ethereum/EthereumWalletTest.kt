@@ -22,6 +22,7 @@ import org.web3j.crypto.Credentials
 import org.web3j.crypto.Keys
 import org.web3j.crypto.MnemonicUtils
 import org.web3j.crypto.WalletUtils
+import org.web3j.utils.Numeric
 import java.security.SecureRandom
 
 /** The Ethereum wallet of tab 4: create, import, balances, network, export, swap. */
@@ -68,7 +69,7 @@ class EthereumWalletTest : WalletScreens() {
         import.at<View>(R.id.rlImportWallet).performClick()
         assertEquals(import.getString(R.string.please_enter_valid_private_key), ShadowToast.getTextOfLatestToast())
         val key = Credentials.create(Keys.createEcKeyPair())
-        type(import.at(R.id.etPrivateKey), key.ecKeyPair.privateKey.toString(16))
+        type(import.at(R.id.etPrivateKey), Numeric.toHexStringNoPrefixZeroPadded(key.ecKeyPair.privateKey, Keys.PRIVATE_KEY_LENGTH_IN_HEX))
         import.at<View>(R.id.rlImportWallet).performClick()
         back(import, home)
         assertEquals(key.address, tab.at<View>(R.id.tvAddress).text())

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.web3j.crypto.Credentials
 import org.web3j.crypto.Keys
 import org.web3j.utils.Convert
+import org.web3j.utils.Numeric
 
 /** The wallet screens from home, signed in, with the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +74,7 @@ abstract class WalletScreens {
     fun imported(key: Credentials) {
         Prefs.putBoolean("isCreatedOrImported", true)
         Prefs.putString("wallet_address", key.address)
-        Prefs.putString("private_key", key.ecKeyPair.privateKey.toString(16))
+        Prefs.putString("private_key", Numeric.toHexStringNoPrefixZeroPadded(key.ecKeyPair.privateKey, Keys.PRIVATE_KEY_LENGTH_IN_HEX))
     }
 
     private fun FragmentManager.find(): EthereumWalletFragment? =
