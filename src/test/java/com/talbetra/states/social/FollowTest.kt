@@ -79,7 +79,8 @@ class FollowTest {
         // The host hands the list the profile's result when the trampoline forwarded it to the list, else the trampoline's.
         val answering = if (profile.intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0) profile else trampoline
         shadowOf(home).receiveResult(trampoline.intent, shadowOf(answering).resultCode, null)
-        waitFor { users.status("Bo $t").text == "Follow" }
+        // The list reloads: empty until the server's answer.
+        waitFor { users.texts(R.id.text_view_user_name_list_item) == listOf("Bo $t") && users.status("Bo $t").text == "Follow" }
     }
 
     @Test
