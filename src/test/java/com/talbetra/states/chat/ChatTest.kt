@@ -70,12 +70,17 @@ class ChatTest {
     @Test
     fun aNewChatWithSomeoneIAlreadyChatWithOpensOurRoom() {
         val room = Chats.room(ann, ben)
+        val rows = listOf(ann, ben).map { "chathistory/${it.id}/$room" }
+        rows.forEach { tree.child(it).updateChildren(mapOf("last_message" to "I will bring the notebook.")) }
         synchronized(Backend) { Backend.follows[ben.id to ann.id] = "accepted" }
         val home = Chats.home(ann)
         home.findViewById<View>(R.id.addNewChat).performClick()
         Chats.pickFollower(home, ben)
         val chat = nextScreen(home) as MessageListActivity
         assertEquals(room, chat.intent.getStringExtra("chat_room_id"))
+        assertEquals("Ben", chat.findViewById<TextView>(R.id.userName).text)
+        // opening writes nothing: both chat lists keep the last message
+        rows.forEach { assertEquals("I will bring the notebook.", Chats.read(it, object : GenericTypeIndicator<ChatHistory>() {})?.last_message) }
     }
 
     @Test

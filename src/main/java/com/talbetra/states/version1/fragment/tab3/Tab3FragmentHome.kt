@@ -206,17 +206,17 @@ class Tab3FragmentHome : Fragment() {
                 val userItem = serializable as NewChatActivity.UserListModelItem
                 try {
                     val chatRoomRef = dbReference.child("chatroom")
-                    // The whole chatroom node is read. The room of the current and the chosen user
-                    // is written and opened whether it exists or not, as the feed's "Send in chat"
-                    // does. A null or empty map also creates one.
+                    // The whole chatroom node is read. A new room is created only when the room of
+                    // the current and the chosen user does not exist. A null or empty map also
+                    // creates one.
                     chatRoomRef.addListenerForSingleValueEvent(object : ValueEventListener {
                         override fun onDataChange(snapshot: DataSnapshot) {
                             snapshot.getValue(object : GenericTypeIndicator<HashMap<String/*chatRoomId*/, ChatRoom>?>() {})
                                 ?.let { chatroomList ->
                                     if (chatroomList.size > 0) {
                                         var isExists = false
-                                        // Every entry is checked; both branches below write and
-                                        // open the room.
+                                        // Every entry is checked, and any single match is enough
+                                        // to skip creation.
                                         for ((_, element) in chatroomList) {
                                             if (element.channel_id == userItem.user_id?.let { MethodMaster.getUniqueChatId(it) }) {
                                                 isExists = true
@@ -228,10 +228,18 @@ class Tab3FragmentHome : Fragment() {
                                                 otherUserModel = userItem
                                             )
                                         } else {
-                                            createChatRoom(
-                                                chatRoomRef = chatRoomRef,
-                                                otherUserModel = userItem
-                                            )
+                                            // The room exists: it opens as createChatRoom opens it,
+                                            // and nothing is written.
+                                            try {
+                                                val uniqueId = MethodMaster.getUniqueChatId(userItem.user_id ?: "")
+                                                startActivity(
+                                                    Intent(mContext, MessageListActivity::class.java)
+                                                        .putExtra("chat_room_id", uniqueId)
+                                                        .putExtra("model", ChatHistory(uniqueId, uniqueId, System.currentTimeMillis().toString(), "", "",
+                                                            userItem.user_id, userItem.name, userItem.photo) as Serializable)
+                                                )
+                                            } catch (e: Exception) {
+                                            }
                                         }
                                     } else {
                                         createChatRoom(
