@@ -1,8 +1,8 @@
 // Plain stand-ins for the AI bot's hosts (a language model and a speech engine can't be had here):
 // the chat-completions API (api.openai.com/v1/chat/completions) answers from the question (a
-// request without a key, "Authorization: Bearer <key>", is refused as the real API refuses it), and
-// ElevenLabs text-to-speech (api.elevenlabs.io/v1/text-to-speech/<voice>) gives a WAV file of
-// tones, one per character, so its length follows the text.
+// request without a key, "Authorization: Bearer <key>", is refused as the real API refuses it, a
+// bare "Bearer" too), and ElevenLabs text-to-speech (api.elevenlabs.io/v1/text-to-speech/<voice>)
+// gives a WAV file of tones, one per character, so its length follows the text.
 package com.talbetra.stubs.hosts
 
 import com.sun.net.httpserver.HttpExchange
@@ -15,7 +15,7 @@ object Assistant {
     private var answers = 0
 
     fun chat(exchange: HttpExchange) {
-        if (exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ").isNullOrBlank())
+        if (exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer").isNullOrBlank())
             return exchange.send(mapOf("error" to mapOf("message" to "You didn't provide an API key.", "type" to "invalid_request_error")), 401)
         val body = exchange.json()
         val question = body["messages"].asJsonArray.last().asJsonObject["content"].asString
