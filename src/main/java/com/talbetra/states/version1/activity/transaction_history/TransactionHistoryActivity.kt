@@ -117,7 +117,7 @@ class TransactionHistoryActivity : AppCompatActivity() {
       val viewOnEtherScan = dialog.findViewById(R.id.viewOnEtherScan) as TextView
 
       tvNonceLabel.text = getString(R.string.nonce)
-      viewOnEtherScan.text = getString(R.string.view_on_solscan)
+      viewOnEtherScan.text = getString(R.string.view_on_etherscan)
 
       // Exact, case-sensitive match against the stored wallet address. Any mismatch is labelled
       // Sent.
