@@ -45,7 +45,7 @@ public class HeldRIds {
         Map<Integer, Integer> ids = new HashMap<>();
         for (int i = 2; i < args.length; i++)
             attrs(Path.of(args[i])).forEach((name, id) -> { if (app.containsKey(name)) ids.put(app.get(name), id); });
-        Path out = Files.createTempFile(apk.getParent(), "held", ".ap_");
+        Path out = Files.createTempFile(apk.toAbsolutePath().getParent(), "held", ".ap_");
         int changed = 0;
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(apk));
              ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(out))) {
