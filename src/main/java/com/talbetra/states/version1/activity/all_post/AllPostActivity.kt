@@ -18,6 +18,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
 import com.talbetra.states.databinding.ActivityAllPostBinding
@@ -180,6 +181,7 @@ class AllPostActivity : AppCompatActivity() {
                                 override fun onPositiveClick() {
                                     if(mBinding != null && adapterVideos != null) {
                                         refreshemptyView()
+                                        callHidePostApi(model.post_id)
                                     }
                                 }
                             },mContext!!.getString(if(model.is_hidden=="1")R.string.unhide else R.string.hide),mContext!!.getString(R.string.no))
@@ -316,11 +318,14 @@ class AllPostActivity : AppCompatActivity() {
                 val lp = FrameLayout.LayoutParams(imgSize, imgSize)
                 holder.mCardViewMyPostItem!!.layoutParams = lp
             }
-            // Image loading is skipped for blank or whitespace-only thumbnails.
+            // Image loading is skipped for blank or whitespace-only thumbnails, and the cell's
+            // previous image is cleared.
             if(model.att_thumb.trim().isNotEmpty()) {
                 if (holder.mImageViewMyPostItem != null) {
                     MethodMaster.setThisGlideImage(mContext, model.att_thumb, holder.mImageViewMyPostItem!!, MethodMaster.requestVideo)
                 }
+            } else {
+                holder.mImageViewMyPostItem?.let { Glide.with(it).clear(it) }
             }
             if(holder.mImageButtonMoreMyPostItem != null) {
                 holder.mImageButtonMoreMyPostItem!!.setOnClickListener {
