@@ -213,6 +213,7 @@ class AllWordsActivity : AppCompatActivity() {
 
                     when (status) {
                         EnumStatus.SUCCESS -> {
+                            if (listVideos?.getOrNull(position)?.post_id != postId) return
                             // Toggles from the current is_liked value. "0" means not liked; any
                             // other value is treated as liked. Example: is_liked "0" with likes
                             // "4" becomes "1" with likes "5".
@@ -372,10 +373,12 @@ class AllWordsActivity : AppCompatActivity() {
                                                 }?.run {
 
                                                     var isContain = false
+                                                    var roomKey = ""
 
                                                     for ((key, value) in this) {
-                                                        if (value.opp_userId == this@apply.user_id) {
+                                                        if (value.channel_id == this@apply.user_id?.let { MethodMaster.getUniqueChatId(it) }) {
                                                             isContain = true
+                                                            roomKey = key
                                                             break
                                                         }
                                                     }
@@ -383,7 +386,7 @@ class AllWordsActivity : AppCompatActivity() {
                                                     if(!isContain) {
                                                         createChatRoom(chatRoomRef, this@apply, postId, thumbUrl)
                                                     } else {
-                                                        createChatRoom(chatRoomRef, this@apply, postId, thumbUrl)
+                                                        openChatRoom(this@apply, roomKey, postId, thumbUrl)
                                                     }
                                                 }
                                             } ?: createChatRoom(chatRoomRef, this@apply, postId, thumbUrl)
@@ -407,6 +410,23 @@ class AllWordsActivity : AppCompatActivity() {
                     }
                 }
             }
+        }
+    }
+
+    private fun openChatRoom(
+        otherUserModel: NewChatActivity.UserListModelItem,
+        chatRoomId: String,
+        postId: String?,
+        thumbUrl: String?
+    ) {
+        // The room exists: it opens as createChatRoom opens it, and nothing is written.
+        Intent(this, MessageListActivity::class.java).apply {
+            putExtra("chat_room_id", chatRoomId)
+            putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
+                otherUserModel.user_id, otherUserModel.name, otherUserModel.photo))
+            if (postId != null) putExtra("post_id", postId)
+            if (thumbUrl != null) putExtra("thumb_url", thumbUrl)
+            startActivity(this)
         }
     }
 
