@@ -83,6 +83,7 @@ class ArCameraActivity : AppCompatActivity() {
     private var web3: Web3j? = null
     private val contractAddress = "0xc84d8af5434b751b9cc44a9fd1e5bdc4d3bc07ae"
     private var credentials: Credentials? = null
+    private var venuesUpdateListenerAdded = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -280,7 +281,7 @@ class ArCameraActivity : AppCompatActivity() {
 
 
                 } catch (ex: Exception) {
-
+                    Log.e("TAG", "setupAndRenderVenuesMarkers: marker setup failed", ex)
                 }
                 return@handle null
             }
@@ -442,7 +443,7 @@ class ArCameraActivity : AppCompatActivity() {
                                 jsonObject.toString(),
                                 ETHNftSignature::class.java
                             )
-                            claimNFT(venue, model)
+                            Thread { claimNFT(venue, model) }.start()
 
                         } catch (e: JSONException) {
                             Log.e(
@@ -550,6 +551,8 @@ class ArCameraActivity : AppCompatActivity() {
         // Marker heights are updated each frame even when tracking is lost. A marker without an
         // anchor uses distance 0.
         mBinding?.let { mBinding ->
+            if (venuesUpdateListenerAdded) return
+            venuesUpdateListenerAdded = true
             mBinding.arSceneView.scene.addOnUpdateListener { frameTime: FrameTime? ->
                 locationScene?.mLocationMarkers?.forEach { locationMarker ->
                     locationMarker.height =
