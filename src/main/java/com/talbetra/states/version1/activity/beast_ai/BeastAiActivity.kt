@@ -117,14 +117,15 @@ class BeastAiActivity : AppCompatActivity() {
 
         mBinding?.let {
 
-            // Input is re-enabled only when the speech reply succeeds, which keeps at most one
+            // Input is re-enabled only when the reply completes or fails, which keeps at most one
             // "Typing..." placeholder pending as the last list item.
             it.editTextComment.isEnabled = false
             it.sendQuery.isEnabled = false
 
         }
 
-        // This placeholder is overwritten in place by the answer once the speech audio arrives.
+        // This placeholder is overwritten in place by the answer once the speech call completes,
+        // or removed if the chat request fails.
         messageBotList?.add(MessageBot("Typing...", false))
         messageBotList?.let {
             val currentPos = it.size - 1
@@ -176,24 +177,26 @@ class BeastAiActivity : AppCompatActivity() {
                             ?.get(0)?.asJsonObject?.getAsJsonObject("message")
                             ?.get("content")?.asString
                         Log.e("API Response", "$richMessage")
-                        // Drop the first two line breaks before speaking the answer
-                        val plainMessage = richMessage.toString().replaceFirst(Regex("\n"), "")
-                                .replaceFirst(Regex("\n"), "")
-                        // The two removals hit the first two newlines wherever they occur, not
-                        // only leading ones: "\n\nHi" becomes "Hi", but "A\nB\nC\nD" becomes
-                        // "ABC\nD". The chat list shows this text only after the speech call
-                        // succeeds.
+                        // Drop up to two leading line breaks before speaking the answer
+                        val plainMessage = richMessage.toString().replaceFirst(Regex("^\n"), "")
+                                .replaceFirst(Regex("^\n"), "")
+                        // The two removals strip at most two leading newlines: "\n\nHi" becomes
+                        // "Hi", and inner line breaks are kept. The chat list shows this text once
+                        // the speech call completes.
                         callTextToSpeechApi(plainMessage)
 
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
 
+                } else {
+                    endReply(null)
                 }
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 Log.e("API Response", t.message.toString())
+                endReply(null)
             }
         })
     }
@@ -252,10 +255,13 @@ class BeastAiActivity : AppCompatActivity() {
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
+                } else {
+                    endReply(msg)
                 }
             }
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.e("API Failure", t.message.toString())
+                endReply(msg)
             }
         })
     }
@@ -271,15 +277,18 @@ class BeastAiActivity : AppCompatActivity() {
             fos.write(mp3SoundByteArray)
             fos.close()
 
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
 
             val fis = FileInputStream(tempMp3)
-            mediaPlayer?.apply {
-                setDataSource(cacheDir.toString() + "/musicfile.3gp")
-                // prepare() is synchronous, and Retrofit delivers this callback on the main
-                // thread, so writing and preparing the file both happen there.
-                prepare()
-                start()
+            fis.use {
+                mediaPlayer?.apply {
+                    setDataSource(cacheDir.toString() + "/musicfile.3gp")
+                    // prepare() is synchronous, and Retrofit delivers this callback on the main
+                    // thread, so writing and preparing the file both happen there.
+                    prepare()
+                    start()
+                }
             }
 
         } catch (ex: IOException) {
@@ -294,6 +303,33 @@ class BeastAiActivity : AppCompatActivity() {
         // Playback is paused, not stopped, when the screen leaves the foreground.
         mediaPlayer?.pause()
         super.onPause()
+    }
+
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
+    }
+
+
+    private fun endReply(msg: String?) {
+        messageBotList?.let {
+            val pos = it.size - 1
+            if (pos >= 0) {
+                if (msg != null) {
+                    it[pos] = MessageBot(msg, false)
+                    adapterBot?.notifyItemChanged(pos)
+                } else {
+                    it.removeAt(pos)
+                    adapterBot?.notifyItemRemoved(pos)
+                }
+            }
+        }
+        mBinding?.let {
+            it.editTextComment.isEnabled = true
+            it.sendQuery.isEnabled = true
+        }
     }
 
 
