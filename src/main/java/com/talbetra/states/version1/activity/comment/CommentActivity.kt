@@ -96,8 +96,11 @@ class CommentActivity : AppCompatActivity() {
                     }.build(mBinding.editTextComment)
 
                 mBinding.emojiIcon.setOnClickListener {
+                    val wasShowing = popup.isShowing
                     popup.toggle()
-                    setEmojiKeyboardIcon()
+                    if (wasShowing) {
+                        setEmojiKeyboardIcon()
+                    }
                 }
 
                 mBinding.sendMessage.setOnClickListener {
