@@ -32,22 +32,28 @@ class CommentAdapter(private var mContext: Context, private var listNotification
     override fun onBindViewHolder(holder: Tempo, position: Int) {
         val model = listNotification[position]
 
-        // Null fields are skipped rather than cleared, so a recycled row keeps the text of the
+        // Null fields are cleared, so a recycled row does not keep the text of the
         // comment it showed before.
         if (model.name != null){
             holder.mBinding?.userName?.text = model.name
 
+        } else {
+            holder.mBinding?.userName?.text = ""
         }
 
         if (model.reg_date != null){
             holder.mBinding?.regDate?.apply {
                 text = MethodMaster.getMeDate(this, model.reg_date!!)
             }
+        } else {
+            holder.mBinding?.regDate?.text = ""
         }
 
         if (model.comment != null){
             holder.mBinding?.comment?.text = model.comment
 
+        } else {
+            holder.mBinding?.comment?.text = ""
         }
 
         holder.mBinding?.profileImage?.let {
