@@ -32,9 +32,12 @@ class ConfirmSeedAdapter(private val mContext: Context,private val seedList: Arr
         val word = seedList[position]
         holder.mBinding?.apply {
           tvMnemonic.text = word
-          // Reports the position bound here, which the caller removes from the list.
+          // Reports the holder's current position, which the caller removes from the list.
           close.setOnClickListener {
-              setOnItemClick?.onItemClick(position)
+              val current = holder.adapterPosition
+              if (current != RecyclerView.NO_POSITION && current < seedList.size) {
+                  setOnItemClick?.onItemClick(current)
+              }
           }
         }
 
