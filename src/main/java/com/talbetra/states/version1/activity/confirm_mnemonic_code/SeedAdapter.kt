@@ -34,8 +34,9 @@ class SeedAdapter(
             // The listener is optional. Taps made before setOnItemClickListener is called are
             // ignored.
             mBinding.tvMnemonic.setOnClickListener {
-                if (setOnItemClick != null)
-                    setOnItemClick!!.onItemClick(position)
+                val currentPosition = holder.adapterPosition
+                if (setOnItemClick != null && currentPosition != RecyclerView.NO_POSITION)
+                    setOnItemClick!!.onItemClick(currentPosition)
             }
 
         }
