@@ -149,9 +149,14 @@ class CreateVideoActivity : AppCompatActivity() {
                         onBackPressed()
                     } else {
                         recordBtn.setImageResource(R.drawable.shape_red_circle)
+                        lv?.visibility = View.VISIBLE
+                        buttonImagePicker?.let { MethodMaster.show(it) }
                         recordDurationText?.visibility = View.INVISIBLE
                         recordDurationText?.text = "00:00"
                         countDownTimer?.cancel()
+                        second = -1
+                        minute = 0
+                        hour = 0
                         if (GPUCameraRecorder != null) GPUCameraRecorder?.stop()
                     }
                 }
@@ -431,12 +436,11 @@ class CreateVideoActivity : AppCompatActivity() {
         generateBitmapAndStore(filePath)
     }
     private fun generateBitmapAndStore(filePath: String?) {
-        // A null thumbnail leads to another attempt with the same path, on the same thread.
+        // A null thumbnail is logged, and nothing is stored.
         getBitmap(filePath)?.let { responseBody ->
             storeImage(responseBody, filePath)
         } ?: run {
             Log.e(TAG, "BitmapNull")
-            generateBitmapAndStore(filePath)
         }
     }
     fun getBitmap(videoPath: String?): Bitmap? {
