@@ -48,6 +48,8 @@ class FollowersActivity : AppCompatActivity() {
     var pageIndex = 1
     var isDataEmpty = false
     var isLoading = false
+    private var listRequestId = 0
+    private var searchTimer: Timer? = null
     var searchKey = ""
     private val REQUEST_OTHER_USER_PROFILE = 77
     private var otherUserId: String? = null
@@ -57,6 +59,11 @@ class FollowersActivity : AppCompatActivity() {
         mContext = this@FollowersActivity
         initMetaData()
         preset()
+    }
+
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun initMetaData() {
@@ -104,6 +111,7 @@ class FollowersActivity : AppCompatActivity() {
         }
 
         var timer = Timer()
+        searchTimer = timer
         val delay: Long = 400
 
         // Debounce: restart the search only after typing pauses for the delay
@@ -117,11 +125,13 @@ class FollowersActivity : AppCompatActivity() {
                     // A cancelled java.util.Timer cannot schedule again, so each keystroke needs a
                     // fresh Timer.
                     timer = Timer()
+                    searchTimer = timer
                     timer.schedule(object : TimerTask() {
                         override fun run() {
                             // TimerTask runs on the timer's background thread, and the views and
                             // list may only be touched on the UI thread.
                             runOnUiThread {
+                                if (isDestroyed) return@runOnUiThread
                                 // The text is read when the timer fires rather than from s, so it
                                 // matches what the field shows after the pause.
                                 searchKey = bi.editTextSearch.text?.toString()?.trim() ?: ""
@@ -188,6 +198,7 @@ class FollowersActivity : AppCompatActivity() {
             MethodMaster.show(bi.relativeBottomLoading)
         }
         isLoading = true
+        val requestId = ++listRequestId
         val map = HashMap<String, RequestBody>()
         if (isFromFollowings) {
             map.putSmart("method", "get_followings")
@@ -210,6 +221,7 @@ class FollowersActivity : AppCompatActivity() {
                 // pageIndex is not advanced on failure, so the next scroll to the bottom retries
                 // the same page.
                 override fun onFailure() {
+                    if (requestId != listRequestId) return
                     bi.swipeRefreshLayout.isRefreshing = false
                     MethodMaster.hide(bi.relativeBottomLoading)
                     isLoading = false
@@ -217,6 +229,7 @@ class FollowersActivity : AppCompatActivity() {
                 }
 
                 override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+                    if (requestId != listRequestId) return
                     bi.swipeRefreshLayout.isRefreshing = false
                     MethodMaster.hide(bi.relativeBottomLoading)
                     isLoading = false
