@@ -34,7 +34,6 @@ import com.talbetra.states.version1.serverFiles.ubgetJSONArray
 import com.talbetra.states.version1.serverFiles.ubgetJSONString
 import java.io.IOException
 import java.io.Serializable
-import java.util.Locale
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -148,17 +147,8 @@ class GoogleMapActivity : AppCompatActivity() {
             val location: Location? = task.result
             if (location != null) {
 
-                var geocoder: Geocoder? = null
-                geocoder = mContext?.let { Geocoder(it, Locale.getDefault()) }
-
-                val addresses: List<Address> = geocoder!!.getFromLocation(
-                    location.latitude,
-                    location.longitude,
-                    1
-                )!!
-
-                deviceLatitude = addresses[0].latitude
-                deviceLongitude = addresses[0].longitude
+                deviceLatitude = location.latitude
+                deviceLongitude = location.longitude
 
 
                 callLocationBasedNFTListApi(deviceLatitude!!,deviceLongitude!!)
@@ -311,7 +301,7 @@ class GoogleMapActivity : AppCompatActivity() {
 
                                 if(index==0){
                                     m.animateCamera(
-                                        CameraUpdateFactory.newLatLngZoom(LatLng(deviceLatitude?:0.0,deviceLongitude?:0.0),DEFAULT_ZOOM)
+                                        CameraUpdateFactory.newLatLngZoom(LatLng(latitude,longitude),DEFAULT_ZOOM)
                                     )
                                 }
 
@@ -328,12 +318,12 @@ class GoogleMapActivity : AppCompatActivity() {
                                         Log.e("NFT Data: ",nftData.toString())
                                     }
 
-                                    val responseLatitude = (nftData?.lat)?.toDouble()
-                                    val responseLongitude = (nftData?.lng)?.toDouble()
+                                    val responseLatitude = (nftData?.lat)?.toDoubleOrNull()
+                                    val responseLongitude = (nftData?.lng)?.toDoubleOrNull()
 
                                     val distance = calculateDistance(responseLatitude, responseLongitude)
 
-                                    if(distance<=20.0){
+                                    if(distance in 0.0..20.0){
                                         if(isFrom=="from_find_eth_nft"){
 
                                             if(Prefs.getString("wallet_address","") == ""){
@@ -464,7 +454,7 @@ class GoogleMapActivity : AppCompatActivity() {
 
     private fun calculateDistance(responseLatitude: Double?, responseLongitude: Double?): Double {
         var result = -1.0
-        if(responseLatitude!=null && responseLongitude!=null){
+        if(responseLatitude!=null && responseLongitude!=null && deviceLatitude!=null && deviceLongitude!=null){
             val locationA = Location("locationA")
             locationA.latitude = deviceLatitude!!
             locationA.longitude = deviceLongitude!!
