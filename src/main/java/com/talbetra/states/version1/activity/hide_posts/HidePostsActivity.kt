@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
@@ -319,7 +320,7 @@ class HidePostsActivity : AppCompatActivity() {
 
     /**
      * Posts the post_id under method "hide_post" behind a blocking loading dialog. The dialog is
-     * dismissed on failure and on every response status.
+     * dismissed on failure and on every response status; a network failure reloads the list.
      */
     private fun callHidePostApi(post_id: String) {
         val dialog = MethodMaster.showLoading(this)
@@ -333,6 +334,7 @@ class HidePostsActivity : AppCompatActivity() {
                 false, false, object : ResponseListner {
             override fun onFailure() {
                 dialog.dismiss()
+                callGetHidePostList(true)
             }
 
             override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
@@ -413,15 +415,21 @@ class HidePostsActivity : AppCompatActivity() {
                 holder.mImageViewMyPostItem?.let {
                     MethodMaster.setThisGlideImage(mContext, model.att_thumb, it, MethodMaster.requestVideo)
                 }
+            } else {
+                holder.mImageViewMyPostItem?.let { Glide.with(it).clear(it) }
             }
 
             holder.mImageButtonMoreMyPostItem?.setOnClickListener {
                 // The more button is passed along as the anchor for the popup menu.
-                listener?.onMoreClick(model, position, holder.mImageButtonMoreMyPostItem)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    listener?.onMoreClick(model, currentPosition, holder.mImageButtonMoreMyPostItem)
             }
 
             holder.mCardViewMyPostItem?.setOnClickListener {
-                listener?.onItemClick(position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    listener?.onItemClick(currentPosition)
             }
         }
     }
