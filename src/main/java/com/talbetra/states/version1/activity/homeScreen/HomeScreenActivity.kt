@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
@@ -93,7 +94,9 @@ class HomeScreenActivity : AppCompatActivity(), AddPostFragment.AddPostFragmentI
         // Cleared before super.onResume so a menu dismissed while away does not keep the flag.
         isDismissWithoutSelectOption = false
         super.onResume()
-        tab1player(isResume = true, refresh = false)
+        if (mBinding?.frameLayoutTab1Home?.visibility == View.VISIBLE) {
+            tab1player(isResume = true, refresh = false)
+        }
     }
 
 
