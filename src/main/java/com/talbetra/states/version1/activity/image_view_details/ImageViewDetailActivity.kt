@@ -143,6 +143,13 @@ class ImageViewDetailActivity : AppCompatActivity()
         // Releasing here frees the decoders and network as soon as the screen leaves the
         // foreground.
         exoPlayer?.release()
+        exoPlayer = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The player released in onPause is built again when the screen returns.
+        if (exoPlayer == null && imageUrl == null && videoUrl != null) preset()
     }
 
     //onDestroy:
