@@ -39,6 +39,9 @@ class LikeActivity : AppCompatActivity() {
     //Current Page Save
     private var pageCount = 0
 
+    //Bumped on each refresh so that responses of earlier requests are dropped
+    private var requestGeneration = 0
+
     //Holds if Data is empty or not
     private var isDataEmpty = false
 
@@ -127,6 +130,8 @@ class LikeActivity : AppCompatActivity() {
             // A refresh starts again from page 1. It empties the list and clears the end flag, so
             // paging can resume after an earlier short page.
             if (refreshing) {
+                ++requestGeneration
+                MethodMaster.hide(relativeBottomLoading)
                 listLikes!!.clear()
                 pageCount = 1
                 isDataEmpty = false
@@ -140,6 +145,7 @@ class LikeActivity : AppCompatActivity() {
                 MethodMaster.show(relativeBottomLoading)
             }
 
+            val generation = requestGeneration
             val mHashMap = HashMap<String, RequestBody>()
             mHashMap.putSmart("method", "get_post_likes")
             // If the intent had no post_id, an empty string is sent.
@@ -149,6 +155,7 @@ class LikeActivity : AppCompatActivity() {
 
             masterAPI(this@LikeActivity, "post", mHashMap, null, null, false, false, object : ResponseListner {
                 override fun onFailure() {
+                    if (generation != requestGeneration) return
                     // CallBack Results
                     isloading = false
                     swipeRefreshLayout.isRefreshing = false
@@ -157,6 +164,7 @@ class LikeActivity : AppCompatActivity() {
                 }
 
                 override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+                    if (generation != requestGeneration) return
                     isloading = false
                     swipeRefreshLayout.isRefreshing = false
                     MethodMaster.hide(relativeBottomLoading)
