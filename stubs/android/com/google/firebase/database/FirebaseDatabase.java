@@ -84,6 +84,10 @@ public class FirebaseDatabase {
         post(each::deliver);
     }
 
+    synchronized void unlisten(DatabaseReference ref, ValueEventListener listener) {
+        listening.removeIf(each -> each.listener == listener && each.ref.path.equals(ref.path));
+    }
+
     static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
@@ -146,6 +150,7 @@ public class FirebaseDatabase {
         }
 
         void deliver() {
+            if (!listening.contains(this)) return;
             Object value = get(ref.path);
             if (heard && Objects.equals(value, last)) return;
             heard = true;

@@ -29,7 +29,9 @@ import com.github.pgreze.reactions.ReactionPopup
 import com.github.pgreze.reactions.ReactionsConfigBuilder
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.UploadTask
@@ -81,6 +83,8 @@ class MessageListActivity : AppCompatActivity() {
     private var reactionAdapter: ReactionAdapter? = null
     var reactionPopUp: ReactionPopup? = null
     private val messagesRef = dbReference.child("messages")
+    private var messagesQuery: DatabaseReference? = null
+    private var messagesListener: ValueEventListener? = null
 
     /**
      * The order must match the drawables in reactionArray in preset(): the popup reports an index
@@ -100,6 +104,11 @@ class MessageListActivity : AppCompatActivity() {
         mContext = this
         initMetaData()
         preset()
+    }
+
+    override fun onDestroy() {
+        messagesListener?.let { messagesQuery?.removeEventListener(it) }
+        super.onDestroy()
     }
 
     private fun initMetaData() {
@@ -388,7 +397,8 @@ class MessageListActivity : AppCompatActivity() {
             // whole room node again after every change.
             if (!chatRoomId.isNullOrBlank()) {
                 val query = messagesRef.child("" + chatRoomId)
-                query.addValueEventListener(MessagesValueEventListener(mBinding, this@MessageListActivity))
+                messagesQuery = query
+                messagesListener = query.addValueEventListener(MessagesValueEventListener(mBinding, this@MessageListActivity))
             }
         }
     }
@@ -508,8 +518,9 @@ class MessageListActivity : AppCompatActivity() {
                         // database write. The message node is written only once a video download
                         // URL exists, so it never appears without chatVideoURL.
                         uriThumbTask?.addOnCompleteListener { task ->
-                            if (task.isSuccessful) {
-                                val downloadUrl = task.result
+                            if (!task.isSuccessful) Log.e("Messagelist Activity", "error: " + task.exception?.message)
+                            run {
+                                val downloadUrl = if (task.isSuccessful) task.result else null
                                 if (downloadUrl != null && downloadUrl.toString().isNotEmpty()) {
                                     // An empty or failed thumbnail URL is not fatal. The message
                                     // is then sent without chatVideoThumbnail, and the bubble
@@ -543,8 +554,6 @@ class MessageListActivity : AppCompatActivity() {
                                         progressDialog.dismiss()
                                     }
                                 }
-                            } else {
-                                Log.e("Messagelist Activity", "error: " + task.exception?.message)
                             }
                         }
                     }
@@ -689,7 +698,6 @@ class MessageListActivity : AppCompatActivity() {
             storeImage(bmp, filePath)
         } else {
             Log.e("MessageList Activity", "BitmapNull")
-            generateBitmapAndStore(filePath)
         }
     }
 
@@ -855,6 +863,8 @@ class MessageListActivity : AppCompatActivity() {
                                     if (reactionCount > 1) {
                                         mBinding.reactionCountSent.visibility = View.VISIBLE
                                         mBinding.reactionCountSent.text = reactionCount.toString()
+                                    } else {
+                                        mBinding.reactionCountSent.visibility = View.GONE
                                     }
                                 } else {
                                     mBinding.linearLayoutReactionSent.visibility = View.GONE
@@ -932,6 +942,8 @@ class MessageListActivity : AppCompatActivity() {
                                     if (reactionCount > 1) {
                                         mBinding.reactionCountReceiveMessage.visibility = View.VISIBLE
                                         mBinding.reactionCountReceiveMessage.text = reactionCount.toString()
+                                    } else {
+                                        mBinding.reactionCountReceiveMessage.visibility = View.GONE
                                     }
                                 } else {
                                     mBinding.linearLayoutReactionReceive.visibility = View.GONE
