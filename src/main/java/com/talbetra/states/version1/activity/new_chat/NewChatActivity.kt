@@ -42,6 +42,13 @@ class NewChatActivity : AppCompatActivity() {
     var searchKey: String = ""
     private var postId: String? = null
     private var thumbUrl: String? = null
+    private var timer = Timer()
+    private var requestGeneration: Int = 0
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +107,6 @@ class NewChatActivity : AppCompatActivity() {
             // A cancelled Timer cannot schedule again, so each keystroke cancels the pending
             // search and makes a new Timer. Only text left unchanged for 400 ms triggers a
             // request.
-            var timer = Timer()
             binding.editTextSearch.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
@@ -151,6 +157,7 @@ class NewChatActivity : AppCompatActivity() {
                 MethodMaster.show(binding.relativeBottomLoading)
             }
             isLoading = true
+            val generation = ++requestGeneration
             val hashMap = HashMap<String, RequestBody>()
             hashMap.putSmart("method", "get_followers")
             hashMap.putSmart("search", searchKey)
@@ -159,6 +166,7 @@ class NewChatActivity : AppCompatActivity() {
             masterAPI("profile", hashMap, null, null, false, false, object : ResponseListner {
 
                 override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+                    if (generation != requestGeneration) return
                     // Every response, whatever its status, hides both loading indicators and
                     // releases isLoading so scrolling can request again.
                     binding.swipeRefreshLayout.isRefreshing = false
@@ -227,6 +235,7 @@ class NewChatActivity : AppCompatActivity() {
                 // isDataEmpty is left unchanged, so after a network failure scrolling to the
                 // bottom can retry the same page.
                 override fun onFailure() {
+                    if (generation != requestGeneration) return
                     binding.swipeRefreshLayout.isRefreshing = false
                     MethodMaster.hide(binding.relativeBottomLoading)
                     isLoading = false
