@@ -57,14 +57,16 @@ class NFTDetailsActivity : AppCompatActivity() {
         try {
             if (mBinding != null) {
                 val videoView = mBinding!!.videoView
-                // Content entry 1 is used as the video and entry 0 as the image. With fewer than
-                // two entries, get throws, and the catch skips every field below.
-                val url = model.item.meta?.content?.get(1)?.url
-                videoView.setVideoURI(Uri.parse(url))
-                videoView.requestFocus()
-                videoView.start()
+                // Content entry 1 is used as the video and entry 0 as the image. A missing entry
+                // or link is skipped, and the fields below are still shown.
+                val url = model.item.meta?.content?.getOrNull(1)?.url
+                if (url != null) {
+                    videoView.setVideoURI(Uri.parse(url))
+                    videoView.requestFocus()
+                    videoView.start()
+                }
 
-                val metaImageLink = model.item.meta?.content?.get(0)?.url
+                val metaImageLink = model.item.meta?.content?.getOrNull(0)?.url
                 if (metaImageLink != null) {
                     val imageView = mBinding!!.nftIcon
                     MethodMaster.setThisGlideImage(this@NFTDetailsActivity, metaImageLink, imageView)
