@@ -51,6 +51,7 @@ class NotificationActivity : AppCompatActivity() {
      */
     private var isloading = true
     private var pageCount: Int = 0
+    private var requestGeneration: Int = 0
     private var isDataEmpty: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,6 +114,7 @@ class NotificationActivity : AppCompatActivity() {
     fun callGetNotifications(shouldclear: Boolean) {
         mBinding?.apply {
             isloading = true
+            val generation = if (shouldclear) ++requestGeneration else requestGeneration
             // A refresh empties the list and notifies the adapter before the request goes out. The
             // old rows vanish at once, and paging restarts from page 1.
             if (shouldclear) {
@@ -129,6 +131,7 @@ class NotificationActivity : AppCompatActivity() {
             list.putSmart("page", pageCount.toString())
             masterAPI("profile", list, null, null, false, false, object : ResponseListner {
                 override fun onFailure() {
+                    if (generation != requestGeneration) return
                     isloading = false
                     swipeRefreshLayout.isRefreshing = false
                     MethodMaster.hide(relativeBottomLoading)
@@ -136,6 +139,7 @@ class NotificationActivity : AppCompatActivity() {
                 }
 
                 override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+                    if (generation != requestGeneration) return
                     isloading = false
                     swipeRefreshLayout.isRefreshing = false
                     MethodMaster.hide(relativeBottomLoading)
@@ -555,6 +559,7 @@ class NotificationActivity : AppCompatActivity() {
             //endregion
 
             //region active user layout
+            holder.mLinearAcceptReject.visibility = View.GONE
             when (model.slugEnum) {
                 SLUGNOTIFICATION.FOLLOW_REQUEST -> {
                     // The accept/reject row is shown only for follow requests when the stored
@@ -574,11 +579,11 @@ class NotificationActivity : AppCompatActivity() {
             holder.mLinearRightFollowersItem.setOnClickListener {
                 when (model.slugEnum) {
                     SLUGNOTIFICATION.FOLLOW_REQUEST -> {
-                        model.sender?.user_id?.let {
+                        model.sender?.user_id?.takeIf { holder.adapterPosition != RecyclerView.NO_POSITION }?.let {
                             activity.setUserAction(
                                 it,
                                 "accept_follow_request",
-                                position
+                                holder.adapterPosition
                             )
                         }
                     }
@@ -592,11 +597,11 @@ class NotificationActivity : AppCompatActivity() {
             holder.mLinearCloseFollowersItem.setOnClickListener {
                 when (model.slugEnum) {
                     SLUGNOTIFICATION.FOLLOW_REQUEST -> {
-                        model.sender?.user_id?.let {
+                        model.sender?.user_id?.takeIf { holder.adapterPosition != RecyclerView.NO_POSITION }?.let {
                             activity.setUserAction(
                                 it,
                                 "reject_follow_request",
-                                position
+                                holder.adapterPosition
                             )
                         }
                     }
