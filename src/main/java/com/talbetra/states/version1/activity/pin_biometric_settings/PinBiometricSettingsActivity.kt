@@ -73,6 +73,7 @@ class PinBiometricSettingsActivity : AppCompatActivity() {
             Prefs.putBoolean("show_pin_lock",true)
         }else if(requestCode == REQUEST_CREATE_PIN){
             Prefs.putBoolean("show_pin_lock",false)
+            mBinding?.switchEnablePinOrBiometric?.isChecked = false
         }
     }
 }
