@@ -179,6 +179,7 @@ class PinLockActivity : AppCompatActivity() {
     fun fingerScanResult(mess: String, isSuccess: Boolean) {
         if (isSuccess) {
             greenSignalFinger()
+            biometricDialog?.dismiss()
             goToNextScreen()
         } else {
             redAlertToFinger()
@@ -238,10 +239,7 @@ class PinLockActivity : AppCompatActivity() {
                     }
                     .setNegativeButton(this@PinLockActivity.getString(R.string.cancel)) { dialog: DialogInterface, which: Int ->
                         dialog.cancel()
-                        val new_pin = stringBuilderPin.toString().trim { it <= ' ' }
-                        Prefs.putString("pin", new_pin)
-                        setResult(RESULT_OK)
-                        finish()
+                        if (isChangePin || isFromForgotPin) callChangePinApi() else callCreatePin()
                     }
                     .setCancelable(false)
                     .show()
