@@ -44,6 +44,7 @@ class SavedActivity : AppCompatActivity()
     var pageIndex: Int = 1
     var isDataEmpty: Boolean = false
     var isLoading: Boolean = false
+    private var requestGeneration: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -161,6 +162,7 @@ class SavedActivity : AppCompatActivity()
                 // because "page" is read from pageIndex further down.
                 this.listVideos?.clear()
                 this.pageIndex = 1
+                this.requestGeneration += 1
                 this.isDataEmpty = false
                 // The adapter holds this same list, so it is told at once that the items are gone.
                 // This keeps it from binding positions that no longer exist while the request
@@ -186,6 +188,7 @@ class SavedActivity : AppCompatActivity()
             json.addProperty("limit", "20")
             json.addProperty("search", "")
             json.addProperty("page", pageIndex.toString())
+            val generation = this.requestGeneration
 
             if (mContext != null)
             {
@@ -194,6 +197,7 @@ class SavedActivity : AppCompatActivity()
                     @SuppressLint("NotifyDataSetChanged")
                     override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject)
                     {
+                        if (generation != this@SavedActivity.requestGeneration) return
                         MethodMaster.hide(mBinding!!.relativeBottomLoading)
                         this@SavedActivity.isLoading = false
                         mBinding!!.swipeRefreshLayout.isRefreshing = false
@@ -345,6 +349,7 @@ class SavedActivity : AppCompatActivity()
                     // retries this page.
                     override fun onFailure()
                     {
+                        if (generation != this@SavedActivity.requestGeneration) return
                         MethodMaster.hide(mBinding!!.relativeBottomLoading)
                         this@SavedActivity.isLoading = false
                         mBinding!!.swipeRefreshLayout.isRefreshing = false
