@@ -63,13 +63,13 @@ object EthNode {
         "eth_gasPrice" -> Numeric.encodeQuantity(GAS_PRICE)
         "eth_getBalance" -> Numeric.encodeQuantity(balances[p[0].asString.lowercase()] ?: ZERO)
         "eth_getTransactionCount" -> Numeric.encodeQuantity(nonces[p[0].asString.lowercase()] ?: ZERO)
-        "eth_call" -> p[0].asJsonObject.let { call ->
+        "eth_call", "eth_estimateGas" -> p[0].asJsonObject.let { call ->
             try {
                 run(call["from"]?.asString?.lowercase() ?: "0x" + "0".repeat(40), call["to"].asString.lowercase(), (call["data"] ?: call["input"]).asString, false)
             } catch (e: Revert) {
                 throw RpcError(3, "execution reverted: " + e.message)
             }
-        }
+        }.let { if (method == "eth_call") it else Numeric.encodeQuantity(GAS) }
         "eth_sendRawTransaction" -> send(p[0].asString)
         "eth_getTransactionReceipt" -> txs.find { it.hash == p[0].asString }?.let { tx ->
             mapOf(

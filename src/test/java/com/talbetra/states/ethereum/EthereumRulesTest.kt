@@ -26,7 +26,7 @@ class EthereumRulesTest : WalletScreens() {
         type(screen.at(R.id.etAddress), friend.address)
         type(screen.at(R.id.etAmount), "0.000000000000000001")
         screen.at<View>(R.id.rlSend).performClick()
-        val confirm = dialog()
+        val confirm = dialog(R.id.send)
         assertEquals(listOf("0.000021", "0.000021000000000001"), listOf(R.id.tvGasFee, R.id.tvTotal).map { confirm.at<View>(it).text() })
         confirm.at<View>(R.id.send).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Transaction Successful" }

@@ -43,7 +43,7 @@ class EthereumSendTest : WalletScreens() {
         type(screen.at(R.id.etAddress), to)
         type(screen.at(R.id.etAmount), amount)
         screen.at<View>(R.id.rlSend).performClick()
-        dialog().at<View>(R.id.send).performClick()
+        dialog(R.id.send).at<View>(R.id.send).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Transaction Successful" }
     }
 
@@ -86,7 +86,7 @@ class EthereumSendTest : WalletScreens() {
         type(screen.at(R.id.etAddress), account().address)
         type(screen.at(R.id.etAmount), "2")
         screen.at<View>(R.id.rlSend).performClick()
-        dialog().at<View>(R.id.send).performClick()
+        dialog(R.id.send).at<View>(R.id.send).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Transaction Failed" }
         assertFalse(dialog().isShowing)
         assertEquals(wei("1"), balance(me.address, EthNode.STATE))

@@ -114,8 +114,10 @@ abstract class WalletScreens {
         ShadowLooper.idleMainLooper()
     }
 
-    fun dialog(): Dialog {
+    /** The dialog shown last; with [id], once a showing one holds that view. */
+    fun dialog(id: Int? = null): Dialog {
         ShadowLooper.idleMainLooper()
+        if (id != null) waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id) != null }
         return ShadowDialog.getLatestDialog()
     }
 }

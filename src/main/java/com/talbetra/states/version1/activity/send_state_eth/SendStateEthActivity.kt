@@ -74,8 +74,8 @@ class SendStateEthActivity : AppCompatActivity() {
     private var balanceUSD: String? = null
     private var web3: Web3j? = null
     /**
-     * This fixed gas limit is used to sign both the plain ether transfer and the token transfer
-     * call.
+     * This fixed gas limit signs the plain ether transfer. Both confirmation dialogs work out
+     * the fee they show from it; the token transfer is signed with the node's gas estimate.
      */
     private val gasLimit = 21000
     private var walletNetwork: String = ""
@@ -137,6 +137,7 @@ class SendStateEthActivity : AppCompatActivity() {
                 // The initial balance load blocks on network calls, so this setup runs on a worker
                 // thread.
                 Thread {
+                    runOnUiThread {
                     if (isFrom == "send_state") {
                         mBinding.sendHeading.text = mContext.getString(R.string.send_state)
                         mBinding.sendType.text = mContext.getString(R.string.state)
@@ -149,6 +150,7 @@ class SendStateEthActivity : AppCompatActivity() {
                         mBinding.tvFormText.text =
                             mContext.getString(R.string.please_fill_in_the_form_below_to_send_eth)
                         mBinding.tvSendButton.text = mContext.getString(R.string.send_eth)
+                    }
                     }
 
                     mBinding.backPress.setOnClickListener {
@@ -186,13 +188,15 @@ class SendStateEthActivity : AppCompatActivity() {
                     mBinding.rlSend.setOnClickListener {
                         this@SendStateEthActivity.mContext?.let {
                             // Checks run in order: empty address, then empty amount, then address
-                            // format. The amount is checked only for emptiness.
+                            // format, then the amount's number format.
                             if (getTextTrimed(mBinding.etAddress).isEmpty()) {
                                 MethodMaster.showToast(it, "Please enter wallet Address")
                             } else if (getTextTrimed(mBinding.etAmount).isEmpty()) {
                                 MethodMaster.showToast(it, "Please enter Amount")
                             } else if (!WalletUtils.isValidAddress(mBinding.etAddress.text.toString().trim())) {
                                 MethodMaster.showToast(it, "Please enter valid wallet Address")
+                            } else if (getTextTrimed(mBinding.etAmount).toBigDecimalOrNull() == null) {
+                                MethodMaster.showToast(it, "Please enter valid Amount")
                             } else {
                                 // Any other isFrom value makes the send button do nothing.
                                 if (isFrom == "send_state") {
@@ -212,7 +216,7 @@ class SendStateEthActivity : AppCompatActivity() {
 
                     mBinding.swipeRefreshLayout.setOnRefreshListener {
                         mBinding.swipeRefreshLayout.isRefreshing = true
-                        callGetWalletData()
+                        Thread { callGetWalletData() }.start()
 
                     }
                     // The first load shows the spinner itself. The USD price callback clears it.
@@ -321,6 +325,7 @@ class SendStateEthActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure() {
+                    runOnUiThread { mBinding?.swipeRefreshLayout?.isRefreshing = false }
 
 
                 }
@@ -384,13 +389,15 @@ class SendStateEthActivity : AppCompatActivity() {
 
     private fun callSendETH(toAddress: String, amount: String) {
         mBinding?.let { mBinding ->
+            Thread {
+            try {
             val nonce: BigInteger = web3!!.ethGetTransactionCount(
                 credentials?.address,
                 DefaultBlockParameterName.LATEST
             ).send().transactionCount
 
-            // Convert.toWei multiplies by 10^18, so "1.5" becomes 1500000000000000000. A
-            // non-numeric amount throws NumberFormatException here, before any dialog is shown.
+            // Convert.toWei multiplies by 10^18, so "1.5" becomes 1500000000000000000. The send
+            // button lets only a number through.
             val weiValue: BigDecimal = Convert.toWei(amount, Convert.Unit.ETHER)
             Log.d("weiValue", weiValue.toString())
 
@@ -419,6 +426,8 @@ class SendStateEthActivity : AppCompatActivity() {
 
 
             // Custom dialog
+            runOnUiThread {
+            if (isFinishing) return@runOnUiThread
             mContext?.let { context ->
                 val dialog = Dialog(context)
                 // no header title
@@ -458,7 +467,8 @@ class SendStateEthActivity : AppCompatActivity() {
                         var transactionError: String? = null
 
                         // toBigIntegerExact throws ArithmeticException when the amount has more
-                        // than 18 decimal places. Nothing in this thread catches it.
+                        // than 18 decimal places. The catch below handles it.
+                        try {
                         val transaction: RawTransaction = RawTransaction.createEtherTransaction(
                             nonce,
                             gasPrice,
@@ -467,9 +477,9 @@ class SendStateEthActivity : AppCompatActivity() {
                             weiValue.toBigIntegerExact()
                         )
 
-                        // This overload takes no chain id, so the signature carries none.
+                        // The chain id is taken from the node.
                         val signedTransaction: ByteArray =
-                            TransactionEncoder.signMessage(transaction, credentials)
+                            TransactionEncoder.signMessage(transaction, web3!!.ethChainId().send().chainId.toLong(), credentials)
                         // This is the signed RLP bytes as a 0x-prefixed hex string, the form
                         // eth_sendRawTransaction expects.
                         val hexValue: String = Numeric.toHexString(signedTransaction)
@@ -525,6 +535,15 @@ class SendStateEthActivity : AppCompatActivity() {
                                 }
                             }
                         }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            runOnUiThread {
+                                dialogLoading.dismiss()
+                                mContext?.let {
+                                    MethodMaster.showToast(it, "Transaction Failed")
+                                }
+                            }
+                        }
                     }.start()
 
                 }
@@ -535,12 +554,20 @@ class SendStateEthActivity : AppCompatActivity() {
 
                 dialog.show()
             }
+            }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                runOnUiThread { mContext?.let { MethodMaster.showToast(it, getString(R.string.server_not_connected)) } }
+            }
+            }.start()
         }
     }
 
 
     private fun callSendState(toAddress: String, amount: String) {
         mBinding?.let { mBinding ->
+            Thread {
+            try {
             val nonce: BigInteger = web3!!.ethGetTransactionCount(
                 credentials?.address,
                 DefaultBlockParameterName.LATEST
@@ -564,13 +591,14 @@ class SendStateEthActivity : AppCompatActivity() {
             Log.e("Gas Fee Inc ETH", gasFeeInEth.toPlainString())
 
 
-            // The entered amount and the fee in ETH are added as plain numbers for display; the
-            // result is not sent.
-            val totalAmount: BigDecimal = (BigDecimal(amount)).add(gasFeeInEth)
+            // The total is the token amount alone, since the fee is in ETH; it is only displayed.
+            val totalAmount: BigDecimal = BigDecimal(amount)
             Log.e("Total Amount", totalAmount.toPlainString())
 
 
             // Custom dialog
+            runOnUiThread {
+            if (isFinishing) return@runOnUiThread
             mContext?.let { context ->
                 val dialog = Dialog(context)
                 // no header title
@@ -620,14 +648,21 @@ class SendStateEthActivity : AppCompatActivity() {
                                 listOf<TypeReference<*>>(object : TypeReference<Bool?>() {})
                             )
                             val encodedFunction = FunctionEncoder.encode(function)
-                            // RawTransactionManager signs the call and looks up its own nonce when
-                            // sending. The nonce read above is not passed to it.
+                            // RawTransactionManager signs the call, with the node's chain id, and
+                            // looks up its own nonce when sending. The nonce read above is not
+                            // passed to it.
                             val rawTransactionManager =
-                                RawTransactionManager(web3, credentials)
+                                RawTransactionManager(web3, credentials, web3!!.ethChainId().send().chainId.toLong())
                             val transactionResponse: EthSendTransaction? =
                                 rawTransactionManager.sendTransaction(
                                     gasPrice,
-                                    BigInteger.valueOf(gasLimit.toLong()),
+                                    web3!!.ethEstimateGas(
+                                        Transaction.createEthCallTransaction(
+                                            credentials?.address,
+                                            "0x00C2999c8B2AdF4ABC835cc63209533973718eB1",
+                                            encodedFunction
+                                        )
+                                    ).send().amountUsed,
                                     "0x00C2999c8B2AdF4ABC835cc63209533973718eB1",
                                     encodedFunction,
                                     null
@@ -682,7 +717,7 @@ class SendStateEthActivity : AppCompatActivity() {
                                     MethodMaster.showToast(it, "Transaction Successful")
                                 }
                             }
-                        } else {
+                        } else if (transactionReceipt?.isPresent == true) {
                             runOnUiThread {
                                 dialogLoading.dismiss()
                                 mContext?.let {
@@ -700,7 +735,13 @@ class SendStateEthActivity : AppCompatActivity() {
 
                 dialog.show()
             }
+            }
 
+            } catch (e: Exception) {
+                e.printStackTrace()
+                runOnUiThread { mContext?.let { MethodMaster.showToast(it, getString(R.string.server_not_connected)) } }
+            }
+            }.start()
         }
     }
 
