@@ -156,6 +156,8 @@ class SendStateSolActivity : AppCompatActivity() {
                         showToast(conText, "Please enter Amount")
                     } else if (!isValidSolanaAddress(binding.etAddress.text.toString().trim())) {
                         showToast(conText, "Please enter valid wallet Address")
+                    } else if (binding.etAmount.text.toString().trim().toBigDecimalOrNull() == null) {
+                        showToast(conText, "Please enter valid Amount")
                     } else {
                         sendCoin()
                     }
@@ -225,9 +227,9 @@ class SendStateSolActivity : AppCompatActivity() {
             val tvTotal = dialog.findViewById<TextView>(R.id.tvTotal)
             val amount = mBinding?.etAmount?.text?.toString()!!.trim()
             // BigDecimal keeps the sum exact in decimal. For example, 0.1 + 0.000005 shows as
-            // 0.100005 with no binary rounding noise. For a token send, this adds a SOL fee to a
-            // token amount.
-            val total = BigDecimal(amount).add(BigDecimal(feeInSol))
+            // 0.100005 with no binary rounding noise. For a token send, the total is the token
+            // amount alone, since the fee is in SOL.
+            val total = if (isFrom == "send_state") BigDecimal(amount) else BigDecimal(amount).add(BigDecimal(feeInSol))
             tvAmount.text = amount
             tvGasFee.text = feeInSol
             tvTotal.text = total.toString()
