@@ -132,6 +132,7 @@ class SettingsActivity : AppCompatActivity() {
             mBinding!!.switchNotificationSettings.setOnClickListener {
                 // Sends the opposite of the confirmed value. The flag, switch and pref change only
                 // when the server answers SUCCESS.
+                mBinding!!.switchNotificationSettings.isChecked = isNotificationON
                 if (isNotificationON) {
                     setUserSetting("notification", "0")
                 } else {
@@ -141,6 +142,7 @@ class SettingsActivity : AppCompatActivity() {
 
             // profile
             mBinding!!.switchPrivateAccountSettings.setOnClickListener {
+                mBinding!!.switchPrivateAccountSettings.isChecked = !isProfilePublic
                 if (isProfilePublic) {
                     setUserSetting("profile", "0")
                 } else {
