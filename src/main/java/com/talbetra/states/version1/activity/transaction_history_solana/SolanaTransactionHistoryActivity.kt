@@ -48,6 +48,8 @@ class SolanaTransactionHistoryActivity : AppCompatActivity() {
     private var mContext: Context? = null
     private lateinit var activity: FragmentActivity
     private var walletNetwork: String = ""
+    // The most recent history request. Responses from any earlier request are ignored.
+    private var historyCall: Call<JsonObject>? = null
 
     /**
      * On create
@@ -293,19 +295,22 @@ class SolanaTransactionHistoryActivity : AppCompatActivity() {
              * Setting up Api callback to get transaction history data
              */
             val apiInterface = ApiClientSolana.getClient().create(ApiInterfaceSolana::class.java)
-            apiInterface.getApi(getSplTransferApi()).enqueue(object :
+            val request = apiInterface.getApi(getSplTransferApi())
+            historyCall = request
+            request.enqueue(object :
                 Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                    if (call !== historyCall) return
 
+                    // Loading flags and spinners are cleared before parsing, so an empty
+                    // page or an error response still ends the loading state.
+                    isloading = false
+                    it.swipeRefreshLayout.isRefreshing = false
+                    MethodMaster.hide(it.relativeBottomLoading)
                     if (response.isSuccessful && response.body() != null) {
                         val jsonObject = response.body()
                             val mArrayList = ArrayList<SolanaTransactionHistoryData>()
 
-                            // Loading flags and spinners are cleared before parsing, so an empty
-                            // page still ends the loading state.
-                            isloading = false
-                            it.swipeRefreshLayout.isRefreshing = false
-                            MethodMaster.hide(it.relativeBottomLoading)
                             val mReponse = Gson().fromJson(
                                 jsonObject.toString(),
                                 SolanaTransactionHistory::class.java
@@ -328,12 +333,24 @@ class SolanaTransactionHistoryActivity : AppCompatActivity() {
                                  */
                                 listTransactionHistory?.addAll(mArrayList)
                                 adapterTransactionHistory?.notifyDataSetChanged()
+                                hideShowEmptyMessage()
+                    } else {
+                        hideShowEmptyMessage()
+                        val description = resources.getString(R.string.server_not_connected)
+                        MethodMaster.showAlert(
+                            this@SolanaTransactionHistoryActivity,
+                            description, false, object :
+                                MethodMaster.ListnerAlertDialog {
+                                override fun onOkayClick() {}
+                            })
                     }
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    if (call !== historyCall) return
                     isloading = false
                     it.swipeRefreshLayout.isRefreshing = false
+                    MethodMaster.hide(it.relativeBottomLoading)
                     // After a failure the empty layout shows only if no rows have been loaded so
                     // far.
                     hideShowEmptyMessage()
