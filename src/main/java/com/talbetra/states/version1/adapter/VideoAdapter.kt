@@ -200,6 +200,8 @@ class VideoAdapter(
         // true and the icon is hidden.
         if (listObject.user_id == Prefs.getString("user_id", listObject.user_id)) {
             mBinding.followingImage.visibility = View.GONE
+        } else {
+            mBinding.followingImage.visibility = View.VISIBLE
         }
         // Any value other than "0" is treated as following.
         if (listObject.is_following == "0") {
