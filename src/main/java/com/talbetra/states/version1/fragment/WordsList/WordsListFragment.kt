@@ -251,16 +251,16 @@ class WordsListFragment : Fragment() {
                         // since toInt() throws otherwise.
                         EnumStatus.SUCCESS -> {
 
-                            listVideos?.get(position)?.let { model ->
+                            listVideos?.getOrNull(position)?.let { model ->
                                 model.is_liked?.let {
                                     if (it=="0") {
-                                        listVideos?.get(position)?.let {
+                                        listVideos?.getOrNull(position)?.let {
                                             it.is_liked = "1"
                                             adapterVideos?.onLike(position)
                                             it.likes = ((it.likes.toInt())+1).toString()
                                         }
                                     } else {
-                                        listVideos?.get(position)?.let {
+                                        listVideos?.getOrNull(position)?.let {
                                             it.is_liked = "0"
                                             adapterVideos?.onDisLike(position)
                                             it.likes = ((it.likes.toInt())-1).toString()
@@ -271,8 +271,8 @@ class WordsListFragment : Fragment() {
 
                             // Runs even when is_liked was null and nothing was toggled; the model
                             // is passed as the change payload.
-                            val model = listVideos?.get(position)
-                            adapterVideos?.notifyItemChanged(position, model)
+                            val model = listVideos?.getOrNull(position)
+                            model?.let { adapterVideos?.notifyItemChanged(position, it) }
                         }
                         EnumStatus.FAILED -> {
 
