@@ -314,6 +314,7 @@ class AddPostFragment : Fragment() {
                                     // and a thumbnail could be made; otherwise the earlier
                                     // selection stays.
                                     modelAttachments = ModelAttachments(file = oldFile, attachment_thumb = thumb)
+                                    isSelectNewVideo = true
                                     mContext?.setThisGlideImage(thumb,
                                         mBinding!!.imageViewAddNewPost)
                                 }
@@ -335,6 +336,7 @@ class AddPostFragment : Fragment() {
                     attachment_thumb = data?.extras?.let {
                         if (it.containsKey("attachment_thumb")) "${it.getString("attachment_thumb")}" else null
                     })
+                if (modelAttachments?.file?.exists() == true) isSelectNewVideo = true
                 modelAttachments?.attachment_thumb?.let {
                     // Caching is skipped, so a new thumbnail written to the same path as an
                     // earlier one is always reloaded rather than shown from cache.
