@@ -317,10 +317,10 @@ class ImageVideoStoryCreateFragment : Fragment() {
 
 
         val date = Calendar.getInstance()
-        // Calendar.MILLISECOND is 0 to 999, so names run from "photo_0" to "photo_999"; for
-        // example, 42 ms gives "photo_42".
+        // The full time in milliseconds since the epoch is used, so each recording gets its own
+        // name, "photo_" followed by that time.
         val videoFile =
-            date.get(Calendar.MILLISECOND)
+            date.timeInMillis
 
        getCameraFragment().takePhotoOrCaptureVideo(
             object : CameraFragmentResultAdapter() {
