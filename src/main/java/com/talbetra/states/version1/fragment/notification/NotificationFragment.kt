@@ -61,6 +61,10 @@ class NotificationFragment : Fragment() {
      */
     private var pageCount = 0
     private var isDataEmpty = false
+    /**
+     * Raised by every clearing load, so answers to requests sent before it are ignored.
+     */
+    private var loadGeneration = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -184,6 +188,7 @@ class NotificationFragment : Fragment() {
                 // The old rows are dropped and the adapter notified before the request, so a
                 // refresh never shows stale rows next to new ones.
                 listNotification!!.clear()
+                loadGeneration++
                 pageCount = 1
                 isDataEmpty = false
                 adapterNotification?.notifyDataSetChanged()
@@ -195,11 +200,13 @@ class NotificationFragment : Fragment() {
             putSmart(map, "method", "get_notifications")
             putSmart(map, "limit", "20")
             putSmart(map, "page", "" + pageCount)
+            val requestGeneration = loadGeneration
             mContext?.let {
                 it.masterAPI("profile", map,
                     null, null,
                     false, false, object : ResponseListner {
                         override fun onFailure() {
+                            if (requestGeneration != loadGeneration) return
                             isloading = false
                             mBinding.swipeRefreshLayout.isRefreshing = false
                             hide(mBinding.relativeBottomLoading)
@@ -209,6 +216,7 @@ class NotificationFragment : Fragment() {
                         }
 
                         override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+                            if (requestGeneration != loadGeneration) return
                             isloading = false
                             mBinding.swipeRefreshLayout.isRefreshing = false
                             hide(mBinding.relativeBottomLoading)
@@ -355,8 +363,8 @@ class NotificationFragment : Fragment() {
     }
 
     /**
-     * Sends an accept or reject for a follow request. position is the row index captured when the
-     * row was bound. The row is removed only after the user confirms the success alert, and only
+     * Sends an accept or reject for a follow request. position is the row's adapter position when
+     * tapped. The row is removed only after the user confirms the success alert, and only
      * if the index is still inside the list.
      */
     private fun setUserAction(user_id: String, method: String, position: Int) {
@@ -383,7 +391,7 @@ class NotificationFragment : Fragment() {
                                         // Guards removeAt against an index that is no longer in
                                         // range, for example after a refresh shrank the list while
                                         // the alert was open.
-                                        if (listNotification != null && listNotification!!.size > position) {
+                                        if (position >= 0 && listNotification != null && listNotification!!.size > position) {
                                             listNotification?.removeAt(position)
                                             adapterNotification?.notifyItemRemoved(position)
                                         }
@@ -496,14 +504,14 @@ class NotificationFragment : Fragment() {
                 // button area were visible.
                 if (model.slugEnum == SLUGNOTIFICATION.FOLLOW_REQUEST) {
                     model.sender?.user_id?.let {
-                        setUserAction(it, "accept_follow_request", position)
+                        setUserAction(it, "accept_follow_request", holder.adapterPosition)
                     }
                 }
             }
             holder.mLinearCloseFollowersItem.setOnClickListener {
                 if (model.slugEnum == SLUGNOTIFICATION.FOLLOW_REQUEST) {
                     model.sender?.user_id?.let {
-                        setUserAction(it, "reject_follow_request", position)
+                        setUserAction(it, "reject_follow_request", holder.adapterPosition)
                     }
                 }
             }
