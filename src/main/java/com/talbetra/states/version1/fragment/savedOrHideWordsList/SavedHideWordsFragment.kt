@@ -66,6 +66,7 @@ class SavedHideWordsFragment : Fragment() {
      * One-based page number of the next page to request. It is reset to 1 on every clearing load.
      */
     var pageIndex: Int = 1
+    private var loadGeneration = 0
     var listVideos: ArrayList<PostModel>? = null
     var adapterVideos: WordsListAdapter? = null
     private var mBinding: FragmentSavedHideWordsBinding? = null
@@ -594,6 +595,7 @@ class SavedHideWordsFragment : Fragment() {
             // paging load shows the bottom loader instead.
             if (shouldclear) {
                 listVideos?.clear()
+                loadGeneration++
                 pageIndex = 1
                 isDataEmpty = false
 
@@ -625,6 +627,7 @@ class SavedHideWordsFragment : Fragment() {
             requestBody.addProperty("type", "words")
             // The page is sent as text, matching the other fields of the request.
             requestBody.addProperty("page", pageIndex.toString())
+            val generation = loadGeneration
 
             context?.let { cnx ->
                 cnx.masterAPI(
@@ -640,6 +643,7 @@ class SavedHideWordsFragment : Fragment() {
                             message: String,
                             rootObject: JSONObject
                         ) {
+                            if (generation != loadGeneration) return
                             it.swipeRefreshLayout.isRefreshing = false
                             MethodMaster.hide(it.relativeBottomLoading)
                             isLoading = false
@@ -680,6 +684,7 @@ class SavedHideWordsFragment : Fragment() {
                         // isDataEmpty is left unchanged here, so reaching the bottom again retries
                         // the same page.
                         override fun onFailure() {
+                            if (generation != loadGeneration) return
                             it.swipeRefreshLayout.isRefreshing = false
                             MethodMaster.hide(it.relativeBottomLoading)
                             isLoading = false
@@ -785,6 +790,7 @@ class SavedHideWordsFragment : Fragment() {
         mBinding?.let {
             if (shouldclear) {
                 listVideos?.clear()
+                loadGeneration++
                 pageIndex = 1
                 isDataEmpty = false
 
@@ -807,6 +813,7 @@ class SavedHideWordsFragment : Fragment() {
             multipart.putSmart("type", "words")
             multipart.putSmart("limit", "20")
             multipart.putSmart("page", pageIndex.toString())
+            val generation = loadGeneration
 
             val userId = Prefs.getString("user_id", "")
             multipart.putSmart("user_id", userId)
@@ -826,6 +833,7 @@ class SavedHideWordsFragment : Fragment() {
                             message: String,
                             rootObject: JSONObject
                         ) {
+                            if (generation != loadGeneration) return
                             it.swipeRefreshLayout.isRefreshing = false
                             MethodMaster.hide(it.relativeBottomLoading)
                             isLoading = false
@@ -864,6 +872,7 @@ class SavedHideWordsFragment : Fragment() {
                         // isDataEmpty is left unchanged here, so reaching the bottom again retries
                         // the same page.
                         override fun onFailure() {
+                            if (generation != loadGeneration) return
                             it.swipeRefreshLayout.isRefreshing = false
                             MethodMaster.hide(it.relativeBottomLoading)
                             isLoading = false
@@ -884,8 +893,8 @@ class SavedHideWordsFragment : Fragment() {
             when (menuItem.itemId) {
                 R.id.action_un_hide_post -> {
                     // The row is removed at once, without waiting for the response. The response
-                    // only dismisses the dialog and refreshes the empty view, and it does not put
-                    // the row back.
+                    // only dismisses the dialog and refreshes the empty view. A network failure
+                    // reloads the list instead.
                     callHidePostApi(model.post_id)
                     listVideos?.removeAt(position)
                     adapterVideos?.notifyItemRemoved(position)
@@ -927,6 +936,7 @@ class SavedHideWordsFragment : Fragment() {
 
                     override fun onFailure() {
                         dialog?.dismiss()
+                        callGetHidePostList(true)
                     }
                 }
             )
