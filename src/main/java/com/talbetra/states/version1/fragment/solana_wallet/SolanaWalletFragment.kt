@@ -117,9 +117,11 @@ class SolanaWalletFragment : Fragment() {
                         binding.swipeRefreshLayout.isRefreshing = true
                     }
                     // The balance and market calls start their own coroutines or requests and do
-                    // not block this thread.
-                    callGetWalletData()
-                    callGetCoinMarketData()
+                    // not block the UI thread.
+                    mContext?.runOnUiThread {
+                        callGetWalletData()
+                        callGetCoinMarketData()
+                    }
                 }
 
                 mContext?.runOnUiThread {
