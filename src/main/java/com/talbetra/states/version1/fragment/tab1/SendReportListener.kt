@@ -27,7 +27,9 @@ class SendReportListener(
         when (status) {
             EnumStatus.SUCCESS -> dialog.dismiss()
             // On FAILED the report dialog stays open behind the alert.
-            EnumStatus.FAILED -> MethodMaster.showAlert(home.mContext!!, message, false, SendReportFailedListener())
+            EnumStatus.FAILED -> home.mContext?.let {
+                MethodMaster.showAlert(it, message, false, SendReportFailedListener())
+            }
             // The token-error alert is shown only while mContext is non-null.
             EnumStatus.TOKENERROR -> home.mContext?.let {
                 MethodMaster.showAlert(it, message, false, SendReportTokenErrorListener(home))
