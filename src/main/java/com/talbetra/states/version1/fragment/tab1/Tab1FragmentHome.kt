@@ -397,7 +397,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                         if (post_model != null) {
                             val listVideosNew = GsonBuilder().create().fromJson(post_model.toString(), ModelMaster.PostModel::class.java)
 
-                            if (listVideosNew!=null) {
+                            if (listVideosNew!=null && listVideos?.any { it.post_id == listVideosNew.post_id } != true) {
                                 listVideos?.add(listVideosNew)
                                 isDataEmpty = false
                                 pageIndex++
@@ -420,6 +420,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                         // After every successful load, playback starts on the first item.
                         if (!listVideos.isNullOrEmpty() && listVideos!!.size >= 1) {
                             if (listVideos?.get(0)?.attachment?.trim()?.isNotEmpty() == true) {
+                                releasePreviousPlayer()
                                 setPlayer(0)
                             }
                         }
@@ -512,21 +513,21 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                                 }
                             }
 
-                            if (!listVideos.isNullOrEmpty()) {
-                                mBinding.swipeRefreshLayout.isRefreshing = false
-                                MethodMaster.hide(mBinding.relativeBottomLoading)
-                            }
+                            mBinding.swipeRefreshLayout.isRefreshing = false
+                            MethodMaster.hide(mBinding.relativeBottomLoading)
 
                             refreshemptyView()
 
                             // After every successful page load, playback starts on the first item.
                             if (!listVideos.isNullOrEmpty() && listVideos!!.size >= 1) {
                                 if (listVideos?.get(0)?.attachment?.trim()?.isNotEmpty() == true) {
+                                    releasePreviousPlayer()
                                     setPlayer(0)
                                 }
                             }
 
                         } else if (status == EnumStatus.FAILED) {
+                            isLoading = false
                             MethodMaster.hide(mBinding.relativeBottomLoading)
                             mBinding.swipeRefreshLayout.isRefreshing = false
                             refreshemptyView()
@@ -534,6 +535,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                     }
 
                     override fun onFailure() {
+                        isLoading = false
                         MethodMaster.hide(mBinding.relativeBottomLoading)
                         mBinding.swipeRefreshLayout.isRefreshing = false
                         refreshemptyView()
