@@ -46,6 +46,9 @@ class Tab2FragmentHome : Fragment() {
     var videoCount = "0"
     var wordsCount = "0"
 
+    // The search debounce timer currently in use, kept so it can be cancelled with the view.
+    private var searchTimer: Timer? = null
+
     companion object {
         @JvmStatic
         fun newInstance(bundle : Bundle) = Tab2FragmentHome().apply {
@@ -100,6 +103,7 @@ class Tab2FragmentHome : Fragment() {
             // A var because each keystroke swaps in a new Timer; a cancelled java.util.Timer
             // cannot schedule again.
             var timer = Timer()
+            searchTimer = timer
             val delay = 400L
 
             editTextSearchTab2.addTextChangedListener(object : TextWatcher{
@@ -119,6 +123,7 @@ class Tab2FragmentHome : Fragment() {
                         // Debounce: restart the search delay on every change
                         timer.cancel()
                         timer = Timer()
+                        searchTimer = timer
                         timer.schedule(object : TimerTask() {
                             override fun run() {
                                 // TimerTask runs on the timer's own thread, so view access and
@@ -327,6 +332,12 @@ class Tab2FragmentHome : Fragment() {
                 mBinding?.imageButtonFilter?.visibility = View.VISIBLE
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        searchTimer?.cancel()
+        searchTimer = null
     }
 
     override fun onAttach(context: Context) {
