@@ -49,6 +49,8 @@ class Tab3FragmentHome : Fragment() {
     private var isDataEmpty = false
     var arrayList: ArrayList<ChatHistory>? = null
     var mAdapter: ChatHistoryListAdapter? = null
+    private var historyRef: DatabaseReference? = null
+    private var historyListener: ValueEventListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,6 +133,7 @@ class Tab3FragmentHome : Fragment() {
             // or cancellation arrives.
             binding.swipeRefreshLayout.isRefreshing = true
             val userId = Prefs.getString("user_id", "")
+            removeChatHistoryListener()
             // A missing or blank user id stops here with the empty state, and no database path is
             // built from it.
             if (userId.isNullOrEmpty() || userId.trim().isEmpty()) {
@@ -143,9 +146,10 @@ class Tab3FragmentHome : Fragment() {
             val chatHistoryRef = dbReference
                     .child("chathistory")
                     .child(userId)
-            // This listener stays registered and runs again on every change under
-            // chathistory/<userId>, rebuilding the whole list each time.
-            chatHistoryRef.addValueEventListener(object : ValueEventListener {
+            // This listener stays registered until the next load or view teardown and runs again
+            // on every change under chathistory/<userId>, rebuilding the whole list each time.
+            historyRef = chatHistoryRef
+            historyListener = chatHistoryRef.addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     // The empty layout is shown first and stays unless the branch below finds at
                     // least one entry. A missing node, a node without children or an empty map all
@@ -368,6 +372,17 @@ class Tab3FragmentHome : Fragment() {
         super.onAttach(context)
         // The host must be a FragmentActivity, or this cast throws.
         mContext = context as FragmentActivity
+    }
+
+    private fun removeChatHistoryListener() {
+        historyListener?.let { historyRef?.removeEventListener(it) }
+        historyListener = null
+        historyRef = null
+    }
+
+    override fun onDestroyView() {
+        removeChatHistoryListener()
+        super.onDestroyView()
     }
 
     override fun onDetach() {
