@@ -54,6 +54,7 @@ class UsersListFragment : Fragment() {
     private var listUsers: ArrayList<UserListModelItem>? = null
     private var isLoading: Boolean = false
     private var isDataEmpty: Boolean = false
+    private var loadGeneration: Int = 0
     /**
      * One-based page of the server listing; reset to 1 on every clearing load.
      */
@@ -126,6 +127,7 @@ class UsersListFragment : Fragment() {
             // A clearing load (first load, pull-to-refresh, search, profile result) restarts at
             // page 1 and empties the list before the request goes out.
             if (should_clear) {
+                loadGeneration++
                 pageIndex = 1
                 isDataEmpty = false
                 listUsers?.clear()
@@ -138,6 +140,7 @@ class UsersListFragment : Fragment() {
             }
 
             isLoading = true
+            val generation = loadGeneration
 
             val params = hashMapOf<String, RequestBody>()
             params.putSmart("method", "get_all_users")
@@ -149,6 +152,7 @@ class UsersListFragment : Fragment() {
 
             mContext?.masterAPI("user", params, responseListner = object : ResponseListner {
                 override fun onFailure() {
+                    if (generation != loadGeneration) return
                     // Both indicators are hidden here because the callback doesn't know which one
                     // was shown.
                     it.swipeRefreshLayout.isRefreshing = false
@@ -165,6 +169,7 @@ class UsersListFragment : Fragment() {
                     message: String,
                     rootObject: JSONObject
                 ) {
+                    if (generation != loadGeneration) return
                     it.swipeRefreshLayout.isRefreshing = false
                     MethodMaster.hide(it.relativeBottomLoading)
 
@@ -308,21 +313,22 @@ class UsersListFragment : Fragment() {
                     EnumStatus.SUCCESS -> {
 
                         // Update the follow state of the changed user from the response
+                        val index = listUsers?.indexOfFirst { it.user_id == userId } ?: -1
                         (rootObject to "extra").ubgetJSONObject { jdata ->
                             listUsers?.let {
                                 (jdata to "user_1_follow_request").ubgetJSONStringEmptyReturnAllow { s ->
-                                    listUsers?.get(position)?.user_1_follow_request = s
+                                    listUsers?.getOrNull(index)?.user_1_follow_request = s
                                 }
 
                                 (jdata to "user_2_follow_request").ubgetJSONStringEmptyReturnAllow { s ->
-                                    listUsers?.get(position)?.user_2_follow_request = s
+                                    listUsers?.getOrNull(index)?.user_2_follow_request = s
                                 }
                             }
                         }
 
                         mBinding?.let {
                             // Only the changed row is rebound; the rest of the list is untouched.
-                            adapterUsers?.notifyItemChanged(position)
+                            if (index >= 0) adapterUsers?.notifyItemChanged(index)
                         }
                     }
                     EnumStatus.FAILED -> {
