@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
 import com.talbetra.states.databinding.FragmentVideoListBinding
@@ -40,6 +41,7 @@ class VideoListFragment : Fragment() {
     var pageIndex = 1
     var isLoading = false
     var isDataEmpty  = false
+    private var requestGeneration = 0
 
     var adapterVideos: VideoListAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,6 +121,7 @@ class VideoListFragment : Fragment() {
             }
             MethodMaster.hide(it.relativeEmptyLayout)
             isLoading = true
+            val generation = ++requestGeneration
             val request: HashMap<String, RequestBody> = HashMap()
             request.putSmart("method","get_post_list")
             request.putSmart("limit","20")
@@ -134,6 +137,7 @@ class VideoListFragment : Fragment() {
                 masterAPI(it,"post", request,null,null,false,false,
                     object : ResponseListner {
                         override fun onSuccess(mModelMaster: ModelMaster?) {
+                            if (generation != requestGeneration) return
                             mBinding?.apply {
                                 MethodMaster.hide(relativeBottomLoading)
                                 swipeRefreshLayout?.isRefreshing =false
@@ -161,6 +165,8 @@ class VideoListFragment : Fragment() {
                         }
 
                         override fun onFailure() {
+                            if (generation != requestGeneration) return
+                            isLoading = false
                             mBinding?.apply {
                                 MethodMaster.hide(relativeBottomLoading)
                                 swipeRefreshLayout?.isRefreshing =false
@@ -268,12 +274,12 @@ class VideoListFragment : Fragment() {
                     .putExtra("isFrom","discover_video"))
             }
 
-            // A blank thumbnail URL skips the load.
+            // A blank thumbnail URL skips the load and clears the previous image.
             model.att_thumb.takeIf { it.trim().length>0 }?.let {
                 holder.mImageViewCardVideoListItem?.apply {
                     MethodMaster.setThisGlideImage(mContext,it,this, MethodMaster.requestVideo)
                 }
-            }
+            } ?: holder.mImageViewCardVideoListItem?.let { Glide.with(it).clear(it) }
 
         }
 
