@@ -497,7 +497,7 @@ object MethodMaster {
                             "yesterday"
                         } else "${days}d Ago"
                     }
-                    else if (diffSec >= 604801) {
+                    else if (diffSec >= 604800) {
 
                         // Beyond a week, the relative form gives way to the absolute "yyyy-MM-dd
                         // hh:mm a" text.
@@ -588,7 +588,7 @@ object MethodMaster {
                                 "yesterday"
                             } else "${days}d Ago"
                         }
-                        else if (diffSec >= 604801) {
+                        else if (diffSec >= 604800) {
 
                             day = format.format(date)
                         }
@@ -706,7 +706,7 @@ object MethodMaster {
             return thumbData
         }
 
-        cursor!!.close()
+        cursor?.close()
         Log.i("TAG", "thumb path is null")
         return null
     }
@@ -720,9 +720,13 @@ object MethodMaster {
         val proj = arrayOf<String?>(MediaStore.Images.Media.DATA)
         val cursor = mContext?.contentResolver?.query(uri, proj, null, null, null)
         if (cursor != null) {
-            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            result = cursor.getString(column_index)
+            try {
+                val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                cursor.moveToFirst()
+                result = cursor.getString(column_index)
+            } finally {
+                cursor.close()
+            }
         }
 
         return result
@@ -797,7 +801,7 @@ object MethodMaster {
     /**
      * Loads through the application context, so the request is not tied to this activity's
      * lifecycle. When requestOptions is given, for example requestOptionUser, its placeholder and
-     * error drawables apply to the request manager before loading.
+     * error drawables apply to this request only.
      */
     fun FragmentActivity.setThisGlideImage(
         imageUrl: String,
@@ -806,8 +810,8 @@ object MethodMaster {
     ) {
         if (requestOptions != null)
             Glide.with(applicationContext)
-                .applyDefaultRequestOptions(requestOptions)
                 .load(imageUrl)
+                .apply(requestOptions)
                 .into(imageView)
         else
             Glide.with(applicationContext)
@@ -851,7 +855,7 @@ object MethodMaster {
      * scientific notation: 1500000000.0 with 9 decimals gives "1.5".
      */
     fun Double.fromLamport(decimals: Int): String {
-        var f = 1
+        var f = 1.0
         for (i in 0 until decimals) {
             f *= 10
         }
