@@ -83,6 +83,9 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
      * every reply to the wearable is silently skipped.
      */
     private var wearableNodeUri: String?=null
+    private var roomMessagesRef: DatabaseReference? = null
+    private var roomMessagesListener: ValueEventListener? = null
+    private var historyListener: ValueEventListener? = null
 
     private var ONESIGNAL_APP_ID : String = ""
     lateinit var dbReference: DatabaseReference
@@ -436,11 +439,12 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
                     )
 
                     // The push API call and the history update run only from this completion
-                    // callback, after the write finishes. The callback's error argument is not
-                    // checked.
-                    mRoomsRef.child(mKey).setValue(mMessage) { _, _ ->
-                        callMessagePushNotificationApi(msg, chat_history)
-                        updateHistoryLastMessage(roomId,msg,chat_history)
+                    // callback, after the write finishes, and only when the write succeeded.
+                    mRoomsRef.child(mKey).setValue(mMessage) { error, _ ->
+                        if (error == null) {
+                            callMessagePushNotificationApi(msg, chat_history)
+                            updateHistoryLastMessage(roomId,msg,chat_history)
+                        }
                     }
                 }
             }
@@ -514,7 +518,7 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
             val otherHistoryMap = hashMapOf<String, Any>(
                 "chathistory/" + chat_history.opp_userId + "/" + roomId to oppHistoryModel
             )
-            dbReference.updateChildren(otherHistoryMap)
+            if (chat_history.opp_userId != null) dbReference.updateChildren(otherHistoryMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -533,10 +537,13 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
         if(mRoomId != null) {
 
             // addValueEventListener stays attached. It fires once with the current data and again
-            // on every change, each time sending the full room list. Each command adds another
-            // listener.
-            FirebaseDatabase.getInstance(Toolbox.db_link)
-                .reference.child("messages").child(mRoomId).addValueEventListener(object :
+            // on every change, each time sending the full room list. Each command replaces the
+            // previous listener.
+            roomMessagesListener?.let { roomMessagesRef?.removeEventListener(it) }
+            val mRef = FirebaseDatabase.getInstance(Toolbox.db_link)
+                .reference.child("messages").child(mRoomId)
+            roomMessagesRef = mRef
+            roomMessagesListener = mRef.addValueEventListener(object :
                     ValueEventListener {
                     override fun onDataChange(snapshot: DataSnapshot) {
                         if (snapshot.exists()) {
@@ -654,7 +661,8 @@ class TikTikApplication : Application(), OneSignal.OSNotificationOpenedHandler, 
         // Listens on the whole chathistory node and then keeps only the child whose key equals the
         // stored user_id. Any change under any user triggers a rescan.
         val mHistoryRef = FirebaseDatabase.getInstance(Toolbox.db_link).reference.child("chathistory")
-        mHistoryRef.addValueEventListener(object :
+        historyListener?.let { mHistoryRef.removeEventListener(it) }
+        historyListener = mHistoryRef.addValueEventListener(object :
             ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 if (dataSnapshot.exists()) {
