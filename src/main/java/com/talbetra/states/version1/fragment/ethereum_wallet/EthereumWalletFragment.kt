@@ -239,7 +239,7 @@ class EthereumWalletFragment : Fragment() {
 
                     binding.swipeRefreshLayout.setOnRefreshListener {
                         binding.swipeRefreshLayout.isRefreshing = true
-                        callGetWalletData()
+                        Thread { callGetWalletData() }.start()
                         callGetCoinMarketData()
                     }
 
@@ -310,6 +310,7 @@ class EthereumWalletFragment : Fragment() {
                     }
 
                     override fun onFailure() {
+                        mBinding?.swipeRefreshLayout?.isRefreshing = false
                     }
                 }
             )
@@ -573,6 +574,7 @@ class EthereumWalletFragment : Fragment() {
                 }
 
                 override fun onFailure() {
+                    mBinding?.swipeRefreshLayout?.isRefreshing = false
                 }
             }
         )
@@ -814,6 +816,7 @@ class EthereumWalletFragment : Fragment() {
                 }
 
                 override fun onFailure() {
+                    mBinding?.swipeRefreshLayout?.isRefreshing = false
                 }
             }
         )
