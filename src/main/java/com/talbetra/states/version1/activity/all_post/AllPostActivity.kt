@@ -51,6 +51,10 @@ class AllPostActivity : AppCompatActivity() {
      * Sent as the page parameter; a refresh resets it to 1.
      */
     var pageIndex                  : Int = 1
+    /**
+     * Bumped on each refresh so that responses of earlier requests are dropped.
+     */
+    var requestGeneration          : Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this,R.layout.activity_all_post)
@@ -258,6 +262,7 @@ class AllPostActivity : AppCompatActivity() {
             if(shouldclear) {
                 if(listVideos != null) listVideos!!.clear()
                 pageIndex = 1
+                requestGeneration++
                 isDataEmpty = false
                 // The adapter shares the listVideos instance, so it must be told the list was
                 // cleared before it binds again.
@@ -277,7 +282,7 @@ class AllPostActivity : AppCompatActivity() {
             // With no user_id extra, the stored user_id preference is sent, or an empty string if
             // none is stored.
             params.putSmart("user_2",otherUserId ?: Prefs.getString("user_id",""))
-            masterAPI(adapterType = "post", params=params, listener = GetAllPostListResponse(mBinding!!,this,shouldclear) )
+            masterAPI(adapterType = "post", params=params, listener = GetAllPostListResponse(mBinding!!,this,shouldclear,requestGeneration) )
         }
     }
     fun callDeletePost(postId: String) {

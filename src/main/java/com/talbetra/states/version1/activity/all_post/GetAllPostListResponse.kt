@@ -17,7 +17,8 @@ import org.json.JSONObject
 class GetAllPostListResponse(
     private val binding: ActivityAllPostBinding,
     private val activity: AllPostActivity,
-    private val clear: Boolean
+    private val clear: Boolean,
+    private val generation: Int
 
 ) : ResponseListner {
 
@@ -26,6 +27,7 @@ class GetAllPostListResponse(
      * swipe can retry.
      */
     override fun onFailure() {
+        if (generation != activity.requestGeneration) return
         MethodMaster.hide(binding.relativeBottomLoading)
         activity.isLoading = false
         binding.swipeRefreshLayout.isRefreshing = false
@@ -34,6 +36,7 @@ class GetAllPostListResponse(
     }
 
     override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+        if (generation != activity.requestGeneration) return
         // Loading state is reset before the status check so every outcome, including TOKENERROR,
         // unlocks the next page request.
         MethodMaster.hide(binding.relativeBottomLoading)
