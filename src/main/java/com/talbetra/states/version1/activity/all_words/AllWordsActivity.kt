@@ -55,6 +55,8 @@ class AllWordsActivity : AppCompatActivity() {
     var isLoading = false
     var isDataEmpty = false
     var pageIndex: Int = 1
+    // Bumped on each refresh so that responses of earlier requests are dropped
+    var requestGeneration = 0
     val database = FirebaseDatabase.getInstance(Toolbox.db_link)
     val dbReference = database.reference
 
@@ -172,6 +174,7 @@ class AllWordsActivity : AppCompatActivity() {
         if (shouldclear) {
             listVideos?.clear()
             pageIndex = 1
+            requestGeneration++
             isDataEmpty = false
             adapterVideos?.notifyDataSetChanged()
             binding.swipeRefreshLayout.isRefreshing = true
@@ -195,7 +198,7 @@ class AllWordsActivity : AppCompatActivity() {
         mContext?.let {
             masterAPI(
                 it, "post", map, null, null, false, false,
-                GetAllPostListResponse(binding, this@AllWordsActivity, shouldclear)
+                GetAllPostListResponse(binding, this@AllWordsActivity, shouldclear, requestGeneration)
             )
         }
     }

@@ -16,7 +16,8 @@ import org.json.JSONObject
 class GetAllPostListResponse(
    private val binding:ActivityAllWordsBinding,
    private val activity: AllWordsActivity,
-   private val shouldclear:Boolean
+   private val shouldclear:Boolean,
+   private val generation: Int
    )
    :ResponseListner {
 
@@ -25,6 +26,7 @@ class GetAllPostListResponse(
      * pageIndex is left unchanged.
      */
     override fun onFailure() {
+        if (generation != activity.requestGeneration) return
         MethodMaster.hide(binding.relativeBottomLoading)
         activity.isLoading = false
         binding.swipeRefreshLayout.setRefreshing(false)
@@ -32,6 +34,7 @@ class GetAllPostListResponse(
     }
 
     override fun onResponse(enumStatus: EnumStatus, message: String, rootObject: JSONObject) {
+        if (generation != activity.requestGeneration) return
         // Loading state is reset before the status check, so every status, including unhandled
         // ones, lets further requests start.
         MethodMaster.hide(binding.relativeBottomLoading)
