@@ -49,6 +49,8 @@ class HidePostsActivity : AppCompatActivity() {
     var pageIndex = 1
     var isDataEmpty = false
     var isLoading = false
+    // Bumped on each refresh so that responses of earlier requests are dropped
+    private var requestGeneration = 0
     companion object {
         const val CODE_FOR_VIDEO_DETAIL_SCREEN = 16
     }
@@ -163,6 +165,7 @@ class HidePostsActivity : AppCompatActivity() {
                 listVideos?.clear()
                 // A refresh restarts at page 1 and re-enables paging after an earlier short page.
                 pageIndex = 1
+                requestGeneration++
                 isDataEmpty = false
                 adapterVideos?.notifyDataSetChanged()
                 mBinding.swipeRefreshLayout.isRefreshing = true
@@ -179,11 +182,13 @@ class HidePostsActivity : AppCompatActivity() {
             postParam.putSmart("page", pageIndex.toString())
             // The user_id stored in Prefs, or an empty string when none is stored.
             postParam.putSmart("user_id", Prefs.getString("user_id", ""))
+            val generation = requestGeneration
             masterAPI(this, "post", postParam,
                     null, null, false,
                     false,
                     object : ResponseListner {
                         override fun onFailure() {
+                            if (generation != requestGeneration) return
                             MethodMaster.hide(mBinding.relativeBottomLoading)
                             isLoading = false
                             mBinding.swipeRefreshLayout.isRefreshing = false
@@ -191,6 +196,7 @@ class HidePostsActivity : AppCompatActivity() {
                         }
 
                         override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+                            if (generation != requestGeneration) return
                             MethodMaster.hide(mBinding.relativeBottomLoading)
                             isLoading = false
                             mBinding.swipeRefreshLayout.isRefreshing = false
