@@ -44,6 +44,7 @@ class CommentActivity : AppCompatActivity() {
      */
     private var isloading = true // to check if data is already loading
     private var pageCount = 0 // get the current page to call in API
+    private var requestGeneration = 0 // bumped on each fresh load so that earlier responses are dropped
 
     var isclick = false
 
@@ -208,6 +209,7 @@ class CommentActivity : AppCompatActivity() {
                 // pending.
                 listNotification!!.clear()
                 pageCount = 1
+                requestGeneration++
                 isDataEmpty = false
                 adapterNotification?.notifyDataSetChanged()
                 mBinding.swipeRefreshLayout.isRefreshing = true
@@ -224,9 +226,11 @@ class CommentActivity : AppCompatActivity() {
             params.putSmart("post_id", postId ?: "")
             params.putSmart("limit", "20")
             params.putSmart("page", "$pageCount")
+            val generation = requestGeneration
 
             masterAPI("post", params, null, null, false, false, object : ResponseListner {
                 override fun onFailure() {
+                    if (generation != requestGeneration) return
                     // Cleared on failure as well as on response. Otherwise the scroll listener
                     // would stay blocked for good and pagination could never resume.
                     isloading = false
@@ -236,6 +240,7 @@ class CommentActivity : AppCompatActivity() {
                 }
 
                 override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+                    if (generation != requestGeneration) return
                     isloading = false
                     mBinding.swipeRefreshLayout.isRefreshing = false
                     MethodMaster.hide(mBinding.relativeBottomLoading)
