@@ -37,6 +37,8 @@ class AudioListActivity : AppCompatActivity() {
      */
     private var isLoading: Boolean = true
     private var pageCount: Int = 0
+    // Bumped on each refresh so that responses of earlier requests are dropped
+    private var requestGeneration: Int = 0
     private var isDataEmpty: Boolean = false
     var playIcon: Drawable? = null
     private var previousPlayer: MediaPlayer? = null
@@ -177,6 +179,7 @@ class AudioListActivity : AppCompatActivity() {
             if (isFirst) {
                 listAudio!!.clear()
                 pageCount = 1
+                requestGeneration++
                 isDataEmpty = false
                 adapterAudio?.notifyDataSetChanged()
                 mBinding.swipeRefreshLayout.isRefreshing = true
@@ -187,12 +190,14 @@ class AudioListActivity : AppCompatActivity() {
             map.putSmart("method", "get_files")
             map.putSmart("limit", "20")
             map.putSmart("page", "$pageCount")
+            val generation = requestGeneration
             masterAPI(
                 "file", map,
                 null, null, false, false, object : ResponseListner {
                     // Loading flags are cleared so the next scroll to the bottom can retry.
                     // pageCount is unchanged, so the same page is requested again.
                     override fun onFailure() {
+                        if (generation != requestGeneration) return
                         isLoading = false
                         mBinding.swipeRefreshLayout.isRefreshing = false
                         mBinding.relativeBottomLoading.hide()
@@ -204,6 +209,7 @@ class AudioListActivity : AppCompatActivity() {
                         message: String,
                         rootObject: JSONObject
                     ) {
+                        if (generation != requestGeneration) return
                         // Spinners are cleared for every status, not only SUCCESS.
                         isLoading = false
                         mBinding.swipeRefreshLayout.isRefreshing = false
