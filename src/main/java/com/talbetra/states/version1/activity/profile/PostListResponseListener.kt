@@ -16,10 +16,12 @@ import org.json.JSONObject
 class PostListResponseListener(
     private val binding: ActivityProfileBinding,
     private val activity: ProfileActivity,
-    private val shouldClear: Boolean
+    private val shouldClear: Boolean,
+    private val generation: Int
 ) : ResponseListner {
 
     override fun onFailure() {
+        if (generation != activity.requestGeneration) return
         MethodMaster.hide(binding.relativeBottomLoading)
         activity.isLoading = false
         binding.swipeRefreshLayout.isRefreshing = false
@@ -27,6 +29,7 @@ class PostListResponseListener(
     }
 
     override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+        if (generation != activity.requestGeneration) return
         // Loading state is reset before the status is checked, as in onFailure, so no outcome
         // leaves isLoading set or the spinner running.
         MethodMaster.hide(binding.relativeBottomLoading)

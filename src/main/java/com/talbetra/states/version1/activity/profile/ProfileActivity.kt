@@ -78,6 +78,10 @@ class ProfileActivity : AppCompatActivity() {
     var isLoading = false
     var isDataEmpty = false
     var pageIndex = 1
+    /**
+     * Bumped on each refresh or post type switch so that responses of earlier requests are dropped.
+     */
+    var requestGeneration = 0
     private val dbReference = FirebaseDatabase.getInstance(Toolbox.db_link).reference
     private val requestCodeUser = 1100
     private val requestCodeSettings = 1101
@@ -231,6 +235,7 @@ class ProfileActivity : AppCompatActivity() {
         if (shouldClear) {
             listVideos?.clear()
             pageIndex = 1
+            requestGeneration++
             isDataEmpty = false
             adapterVideos?.notifyDataSetChanged()
             adapterWords?.notifyDataSetChanged()
@@ -247,7 +252,7 @@ class ProfileActivity : AppCompatActivity() {
         map.putSmart("limit", "20")
         map.putSmart("page", pageIndex.toString())
         map.putSmart("user_2", otherUserId ?: Prefs.getString("user_id", ""))
-        masterAPI("post", map, listner = PostListResponseListener(binding, this, shouldClear))
+        masterAPI("post", map, listner = PostListResponseListener(binding, this, shouldClear, requestGeneration))
     }
 
     fun refreshemptyView() {
