@@ -34,6 +34,8 @@ class BlockedUsersActivity : AppCompatActivity() {
     var isLoading: Boolean = false
     private var searchKey: String = ""
     var pageIndex: Int = 1
+    // Bumped on each reload so that responses of earlier requests are dropped
+    private var requestGeneration: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +89,7 @@ class BlockedUsersActivity : AppCompatActivity() {
         this.mBinding?.let { binding ->
             if (shouldClear) {
                 pageIndex = 1
+                requestGeneration++
                 listBlockedUsers?.clear()
                 // The adapter is told about the cleared list straight away, so it does not keep
                 // showing rows that are no longer in the list while the request runs.
@@ -103,6 +106,7 @@ class BlockedUsersActivity : AppCompatActivity() {
             isLoading = true
             val requestBody: HashMap<String, RequestBody> = HashMap()
             requestBody.putSmart("method", "block_user_list")
+            val generation = requestGeneration
             masterAPI(
                 this,
                 "user",
@@ -115,6 +119,7 @@ class BlockedUsersActivity : AppCompatActivity() {
                     // All loading indicators and isLoading are reset here as well, so a later
                     // scroll or pull can retry after a failed call.
                     override fun onFailure() {
+                        if (generation != requestGeneration) return
                         binding.swipeRefreshLayout.isRefreshing = false
                         MethodMaster.hide(binding.relativeBottomLoading)
                         isLoading = false
@@ -126,6 +131,7 @@ class BlockedUsersActivity : AppCompatActivity() {
                         message: String,
                         rootObject: JSONObject
                     ) {
+                        if (generation != requestGeneration) return
                         binding.swipeRefreshLayout.isRefreshing = false
                         MethodMaster.hide(binding.relativeBottomLoading)
                         isLoading = false
