@@ -408,8 +408,8 @@ class FollowersActivity : AppCompatActivity() {
 
                     acceptLayout.setOnClickListener {
                         model.user_id?.let {
-                            // position is captured at bind time. setUserAction writes the response
-                            // back to that index and rebinds only that row.
+                            // setUserAction writes the response back to the row of this user_id,
+                            // looked up when the answer arrives, and rebinds only that row.
                             mActivity.setUserAction(position, "accept_follow_request", it)
                         }
                     }
@@ -463,8 +463,8 @@ class FollowersActivity : AppCompatActivity() {
     }
 
     /**
-     * The whole list is not reloaded here. Only the two follow-request fields of the row at
-     * position are replaced from the response's "extra" object.
+     * The whole list is not reloaded here. Only the two follow-request fields of the row with
+     * userId are replaced from the response's "extra" object.
      */
     fun setUserAction(position: Int, method: String, userId: String) {
         mContext?.let {
@@ -488,23 +488,24 @@ class FollowersActivity : AppCompatActivity() {
                         pd?.dismiss()
                         when (status) {
                             EnumStatus.SUCCESS -> {
+                                val index = listUsers?.indexOfFirst { it.user_id == userId } ?: -1
                                 ubgetJSONObject(Pair(rootObject, "extra")) { jdata ->
                                     if (listUsers != null) {
                                         // The list parse uses ubgetJSONString, but this step uses
                                         // the EmptyReturnAllow variant.
                                         ubgetJSONStringEmptyReturnAllow(Pair(jdata, "user_1_follow_request")) {
-                                            listUsers?.get(position)?.user_1_follow_request = it
+                                            listUsers?.getOrNull(index)?.user_1_follow_request = it
                                         }
 
                                         ubgetJSONStringEmptyReturnAllow(Pair(jdata, "user_2_follow_request")) {
-                                            listUsers?.get(position)?.user_2_follow_request = it
+                                            listUsers?.getOrNull(index)?.user_2_follow_request = it
                                         }
                                     }
                                 }
                                 // The row is refreshed even when "extra" was missing. In that case
                                 // it is simply rebound with its old values.
-                                if (mBinding != null) {
-                                    adapterUsers?.notifyItemChanged(position)
+                                if (mBinding != null && index >= 0) {
+                                    adapterUsers?.notifyItemChanged(index)
                                 }
                             }
                             EnumStatus.FAILED -> {
