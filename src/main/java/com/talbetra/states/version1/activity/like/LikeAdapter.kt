@@ -52,6 +52,8 @@ class LikeAdapter(private var mContext: Context, private var listNotification: A
             if (holder.mBinding != null) {
                 holder.mBinding!!.userName.text = name
             }
+        } else {
+            holder.mBinding?.userName?.text = ""
         }
 
         if (holder.mBinding != null) {
