@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.talbetra.states.R
@@ -497,10 +498,15 @@ class SavedActivity : AppCompatActivity()
             // Every card is forced to an imgSize square, whatever size the inflated layout gives
             // it.
             if (holder.mCardViewMyPostItem != null) holder.mCardViewMyPostItem.layoutParams = FrameLayout.LayoutParams(imgSize, imgSize)
-            // The thumbnail is requested only when att_thumb is not blank after trimming.
+            // The thumbnail is requested only when att_thumb is not blank after trimming;
+            // otherwise the cell's previous image is cleared.
             if (!mModel.att_thumb.trim().isEmpty())
             {
                 if (holder.mImageViewMyPostItem != null) MethodMaster.setThisGlideImage(mContext, mModel.att_thumb, holder.mImageViewMyPostItem, MethodMaster.requestVideo)
+            }
+            else
+            {
+                holder.mImageViewMyPostItem?.let { Glide.with(it).clear(it) }
             }
             if (holder.mImageButtonMoreMyPostItem != null)
             {
