@@ -221,8 +221,11 @@ class MessageListActivity : AppCompatActivity() {
             }
 
             mBinding.emojiIcon.setOnClickListener {
+                val wasShowing = popup?.isShowing == true
                 popup?.toggle()
-                setEmojiKeyboardIcon()
+                if (wasShowing) {
+                    setEmojiKeyboardIcon()
+                }
             }
         }
 
