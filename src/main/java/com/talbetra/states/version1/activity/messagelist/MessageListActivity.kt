@@ -430,11 +430,12 @@ class MessageListActivity : AppCompatActivity() {
                 )
                 val messageRef = chatId.child(referenceKey)
                 // Clearing the input, the push request and the chat history update all wait for
-                // this write to complete.
+                // this write to complete; the push and the history update happen only when it
+                // succeeded.
                 messageRef.setValue(msgModel) { error, ref ->
-                    callMessagePushNotificationApi(msg)
+                    if (error == null) callMessagePushNotificationApi(msg)
                     mBinding?.editTextMessages?.setText("")
-                    updateHistoryLastMessage(chatRoomId!!, msg)
+                    if (error == null) updateHistoryLastMessage(chatRoomId!!, msg)
                 }
             }
         }
@@ -547,8 +548,10 @@ class MessageListActivity : AppCompatActivity() {
                                                 // only as the push text and the history's last
                                                 // message.
                                                 messageRef.setValue(msgModel) { error, ref ->
-                                                    callMessagePushNotificationApi("video")
-                                                    updateHistoryLastMessage(chatRoomId!!, "video")
+                                                    if (error == null) {
+                                                        callMessagePushNotificationApi("video")
+                                                        updateHistoryLastMessage(chatRoomId!!, "video")
+                                                    }
                                                 }
                                             }
                                         } else {
@@ -591,8 +594,10 @@ class MessageListActivity : AppCompatActivity() {
                 // A post message stores the passed thumb URL and post id, and "post" becomes the
                 // history's last message.
                 messageRef.setValue(msgModel) { error, ref ->
-                    callMessagePushNotificationApi("post")
-                    updateHistoryLastMessage(chatRoomId!!, "post")
+                    if (error == null) {
+                        callMessagePushNotificationApi("post")
+                        updateHistoryLastMessage(chatRoomId!!, "post")
+                    }
                 }
             }
         }
@@ -642,8 +647,10 @@ class MessageListActivity : AppCompatActivity() {
                                 if (downloadUrl != null && downloadUrl.toString().isNotEmpty()) {
                                     msgModel.chatImageURL = downloadUrl.toString()
                                     messageRef.setValue(msgModel) { error, ref ->
-                                        callMessagePushNotificationApi("image")
-                                        updateHistoryLastMessage(chatRoomId!!, "image")
+                                        if (error == null) {
+                                            callMessagePushNotificationApi("image")
+                                            updateHistoryLastMessage(chatRoomId!!, "image")
+                                        }
                                     }
                                 }
                             } else {
