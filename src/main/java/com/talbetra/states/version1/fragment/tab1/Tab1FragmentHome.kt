@@ -726,6 +726,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                         // success. For example, is_liked "0" with likes "12" becomes is_liked "1"
                         // with likes "13", and a second like reverses both.
                         if (status == EnumStatus.SUCCESS) {
+                            if (listVideos?.getOrNull(position)?.post_id != post_id) return
 
                             val is_liked = listVideos?.get(position)?.is_liked
 
