@@ -1537,18 +1537,19 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
                                     if (chatRoomList != null && chatRoomList.size > 0) {
                                         var isExist = false
-                                        // Both branches below call createChatRoom, so a room is
-                                        // written for this user whether or not a matching
-                                        // opp_userId was found.
-                                        for ((_, chatRoom) in chatRoomList) {
-                                            if (chatRoom.opp_userId == userListModel.user_id) {
+                                        var roomKey = ""
+                                        // A room is written only when no room of the current and
+                                        // the chosen user exists; an existing one is just opened.
+                                        for ((key, chatRoom) in chatRoomList) {
+                                            if (chatRoom.channel_id == userListModel.user_id?.let { MethodMaster.getUniqueChatId(it) }) {
                                                 isExist = true
+                                                roomKey = key
                                             }
                                         }
                                         if (!isExist) {
                                             createChatRoom(chatRoomRef, userListModel, postId, thumbUrl)
                                         } else {
-                                            createChatRoom(chatRoomRef, userListModel, postId, thumbUrl)
+                                            openChatRoom(userListModel, roomKey, postId, thumbUrl)
                                         }
                                     } else {
                                         createChatRoom(chatRoomRef, userListModel, postId, thumbUrl)
@@ -1583,6 +1584,22 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         }else if(requestCode == 301){
             onResumeFragment()
         }
+    }
+
+    private fun openChatRoom(
+        otherUserModel: NewChatActivity.UserListModelItem,
+        chatRoomId: String,
+        postId: String?,
+        thumbUrl: String?
+    ) {
+        // The room exists: it opens as createChatRoom opens it, and nothing is written.
+        val intent = Intent(mContext, MessageListActivity::class.java)
+        intent.putExtra("chat_room_id", chatRoomId)
+        intent.putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
+            otherUserModel.user_id, otherUserModel.name, otherUserModel.photo) as Serializable)
+        if (postId != null) intent.putExtra("post_id", postId)
+        if (thumbUrl != null) intent.putExtra("thumb_url", thumbUrl)
+        mContext?.startActivity(intent)
     }
 
     private fun createChatRoom(
