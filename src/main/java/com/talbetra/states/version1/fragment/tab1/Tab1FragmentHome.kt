@@ -117,6 +117,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
     internal var isLoading: Boolean = false
     internal var isDataEmpty: Boolean = false
+    private var loadGeneration = 0
 
     private var nCount = 1
 
@@ -368,6 +369,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
         if (clear) {
             listVideos?.clear()
+            loadGeneration++
             pageIndex = 1
             isDataEmpty = false
             adapterVideos?.notifyDataSetChanged()
@@ -379,6 +381,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
         MethodMaster.hide(mBinding.relativeEmptyLayout)
         isLoading=true
+        val generation = loadGeneration
 
         val paramsMap: HashMap<String, RequestBody> = HashMap()
         putSmart(paramsMap, "method", "get_post")
@@ -389,6 +392,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         mContext?.let {
             masterAPI(it, "post", paramsMap, null, null, false, false, object : ResponseListner {
                 override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+                    if (generation != loadGeneration) return
                     if (status == EnumStatus.SUCCESS) {
 
                         val post_model = rootObject.optJSONObject("post_model")
@@ -433,6 +437,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                 }
 
                 override fun onFailure() {
+                    if (generation != loadGeneration) return
                     MethodMaster.hide(mBinding.relativeBottomLoading)
                     mBinding.swipeRefreshLayout.isRefreshing = false
                     refreshemptyView()
@@ -452,6 +457,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
         if (shouldclear) {
             listVideos?.clear()
+            loadGeneration++
             pageIndex = 1
             isDataEmpty = false
             adapterVideos?.notifyDataSetChanged()
@@ -463,6 +469,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
         MethodMaster.hide(mBinding.relativeEmptyLayout)
         isLoading=true
+        val generation = loadGeneration
 
         val paramsMap: HashMap<String, RequestBody> = HashMap()
         putSmart(paramsMap, "method", "get_post_list")
@@ -477,6 +484,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                     override fun onResponse(
                         status: EnumStatus, message: String, rootObject: JSONObject
                     ) {
+                        if (generation != loadGeneration) return
 
                         if (status == EnumStatus.SUCCESS) {
 
@@ -535,6 +543,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                     }
 
                     override fun onFailure() {
+                        if (generation != loadGeneration) return
                         isLoading = false
                         MethodMaster.hide(mBinding.relativeBottomLoading)
                         mBinding.swipeRefreshLayout.isRefreshing = false
