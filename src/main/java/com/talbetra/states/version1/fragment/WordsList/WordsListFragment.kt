@@ -508,17 +508,17 @@ class WordsListFragment : Fragment() {
                                 val value: HashMap<String?, ChatRoom>? = dataSnapshot.getValue<HashMap<String?, ChatRoom>>()
                                 value?.let { chatList ->
                                     if (chatList.size>0) {
-                                        var room : ChatRoom? = null
-                                        for ((_, chat) in chatList) {
-                                            if (chat.opp_userId==userItem.user_id) {
-                                                room = chat
+                                        var roomKey : String? = null
+                                        for ((key, chat) in chatList) {
+                                            if (chat.channel_id==userItem.user_id?.let { MethodMaster.getUniqueChatId(it) }) {
+                                                roomKey = key
                                                 break
                                             }
                                         }
-                                        if (room==null) {
+                                        if (roomKey==null) {
                                             createChatRoom(chatRoomRef,userItem,postId,thumbUrl)
                                         } else {
-                                            createChatRoom(chatRoomRef,userItem,postId,thumbUrl)
+                                            openChatRoom(userItem,roomKey,postId,thumbUrl)
                                         }
                                     } else {
                                         createChatRoom(chatRoomRef,userItem,postId,thumbUrl)
@@ -538,6 +538,16 @@ class WordsListFragment : Fragment() {
                 }
             }
         }
+    }
+
+    private fun openChatRoom(otherUserModel : NewChatActivity.UserListModelItem, chatRoomId: String, postId: String?, thumbUrl: String?) {
+        // The room exists: it opens as createChatRoom opens it, and nothing is written.
+        val intent = Intent(context, MessageListActivity::class.java)
+        intent.putExtra("chat_room_id", chatRoomId)
+        intent.putExtra("model", ChatHistory(chatRoomId,chatRoomId,System.currentTimeMillis().toString(),"", "",otherUserModel.user_id,otherUserModel.name,otherUserModel.photo) as Serializable)
+        postId?.let { intent.putExtra("post_id", it) }
+        thumbUrl?.let { intent.putExtra("thumb_url", it) }
+        context?.startActivity(intent)
     }
 
     private fun createChatRoom(chatRoomRef : DatabaseReference, otherUserModel : NewChatActivity.UserListModelItem, postId: String?, thumbUrl: String?) {
