@@ -11,15 +11,17 @@ import org.json.JSONObject
 
 /**
  * Handles one page of the videos list; shouldClear is true when the request was made as a fresh
- * load.
+ * load. generation is the fragment's loadGeneration when the request was sent; an answer to a
+ * request sent before a later clearing load is dropped.
  */
-class CallGetVideosResponse(private val binding: FragmentWordsListBinding, private val fragment: WordsListFragment,private val shouldClear: Boolean) : ResponseListner {
+class CallGetVideosResponse(private val binding: FragmentWordsListBinding, private val fragment: WordsListFragment,private val shouldClear: Boolean,private val generation: Int) : ResponseListner {
 
     /**
      * Resets the same loading state as a response does, so scrolling or pulling to refresh can
      * start a new request.
      */
     override fun onFailure() {
+        if (generation != fragment.loadGeneration) return
 
         MethodMaster.hide(binding.relativeBottomLoading)
 
@@ -31,6 +33,7 @@ class CallGetVideosResponse(private val binding: FragmentWordsListBinding, priva
     }
 
     override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+        if (generation != fragment.loadGeneration) return
 
         MethodMaster.hide(binding.relativeBottomLoading)
 

@@ -75,6 +75,7 @@ class WordsListFragment : Fragment() {
     internal var isLoading = false
     internal var isDataEmpty = false
     internal var pageIndex = 1
+    internal var loadGeneration = 0
 
     private var filterKey : String? = null
     private var searchKey : String = ""
@@ -184,6 +185,7 @@ class WordsListFragment : Fragment() {
 
             if (shouldclear) {
                 listVideos?.clear()
+                loadGeneration++
                 pageIndex = 1
                 isDataEmpty = false
                 adapterVideos?.notifyDataSetChanged()
@@ -208,7 +210,7 @@ class WordsListFragment : Fragment() {
             params.putSmart("page", pageIndex.toString())
 
             context?.let { mContext ->
-                masterAPI(mContext, "post", params, null, null, false, false, CallGetVideosResponse(binQuote,this,shouldclear))
+                masterAPI(mContext, "post", params, null, null, false, false, CallGetVideosResponse(binQuote,this,shouldclear,loadGeneration))
             }
         }
     }
