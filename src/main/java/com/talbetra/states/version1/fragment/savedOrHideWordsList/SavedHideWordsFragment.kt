@@ -276,6 +276,7 @@ class SavedHideWordsFragment : Fragment() {
 
                         when (status) {
                             EnumStatus.SUCCESS -> {
+                                if (listVideos?.getOrNull(position)?.post_id != postId) return
                                 // Toggles the liked state locally after the server accepts it.
                                 // When is_liked is "0" it becomes "1" and likes goes up by one,
                                 // for example "5" becomes "6". Any other value becomes "0" and
