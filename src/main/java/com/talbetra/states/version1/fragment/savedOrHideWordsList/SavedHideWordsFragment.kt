@@ -438,15 +438,16 @@ class SavedHideWordsFragment : Fragment() {
                                 override fun onDataChange(snapshot: DataSnapshot) {
                                     val map: HashMap<String, ChatRoom>? =
                                         snapshot.getValue<HashMap<String, ChatRoom>>()
-                                    // Every branch below calls createChatRoom with the same
-                                    // arguments, so whether a room with this opposite user already
-                                    // exists does not change what is written or opened.
+                                    // A room is written only when no room of the current and
+                                    // the chosen user exists; an existing one is just opened.
                                     if (map != null && map.size > 0) {
                                         var isChatExists = false
+                                        var roomKey = ""
                                         for (item in map.entries) {
-                                            val oppId = (item.value as ChatRoom).opp_userId
-                                            if (oppId == model.user_id) {
+                                            val channelId = (item.value as ChatRoom).channel_id
+                                            if (channelId == model.user_id?.let { MethodMaster.getUniqueChatId(it) }) {
                                                 isChatExists = true
+                                                roomKey = item.key
                                             }
                                         }
 
@@ -459,12 +460,7 @@ class SavedHideWordsFragment : Fragment() {
                                             )
                                         } else {
                                             // open existing chat room
-                                            createChatRoom(
-                                                chatRoomRef,
-                                                model,
-                                                postId,
-                                                thumbUrl
-                                            )
+                                            openChatRoom(model, roomKey, postId, thumbUrl)
                                         }
                                     } else {
                                         // No user found... open new chat room
@@ -493,6 +489,22 @@ class SavedHideWordsFragment : Fragment() {
                 }
             }
         }
+    }
+
+    private fun openChatRoom(
+        otherUserModel: NewChatActivity.UserListModelItem,
+        chatRoomId: String,
+        postId: String?,
+        thumbUrl: String?
+    ) {
+        // The room exists: it opens as createChatRoom opens it, and nothing is written.
+        val intent = Intent(context, MessageListActivity::class.java)
+        intent.putExtra("chat_room_id", chatRoomId)
+        intent.putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
+            otherUserModel.user_id, otherUserModel.name, otherUserModel.photo))
+        if (postId != null) intent.putExtra("post_id", postId)
+        if (thumbUrl != null) intent.putExtra("thumb_url", thumbUrl)
+        context?.startActivity(intent)
     }
 
     private fun createChatRoom(
