@@ -911,6 +911,8 @@ class SavedHideWordsFragment : Fragment() {
                     callHidePostApi(model.post_id)
                     listVideos?.removeAt(position)
                     adapterVideos?.notifyItemRemoved(position)
+                    // The rows below are bound again, so their clicks report their new positions.
+                    adapterVideos?.notifyItemRangeChanged(position, (listVideos?.size ?: 0) - position)
                 }
             }
             true
