@@ -114,6 +114,27 @@ class PinLockTest {
     }
 
     @Test
+    fun declineTheFingerprintLockAndThePinStillGoesToTheServer() {
+        val u = member()
+        signIn(u)
+        fingerprintDevice()
+        val create = open(PinLockActivity::class.java, "create_new_pin" to true)
+        create.typePin("2580")
+        create.typePin("2580")
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(Activity.RESULT_OK, create.result())
+        assertEquals(listOf("2580", "2580"), listOf(u.pin, Prefs.getString("pin", "")))
+        // a wrong old PIN, the fingerprint lock declined: the server refuses it and this device keeps its PIN
+        val change = open(PinLockActivity::class.java, "change_pin" to true)
+        change.typePin("9999")
+        change.typePin("1234")
+        change.typePin("1234")
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals("Old PIN is incorrect", alert())
+        assertEquals(listOf("2580", "2580"), listOf(u.pin, Prefs.getString("pin", "")))
+    }
+
+    @Test
     fun aForgottenPinIsReplacedWithTheMailedTemporaryOne() {
         val u = member(pin = "1111")
         signIn(u)
