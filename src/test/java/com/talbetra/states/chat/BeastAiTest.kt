@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
+import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
 import com.talbetra.states.chat.Chats.eventually
 import com.talbetra.states.chat.Chats.rows
@@ -48,5 +49,22 @@ class BeastAiTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.single().state)
         assertArrayEquals(Assistant.wav(answer), File(bot.cacheDir, "musicfile.3gp").readBytes())
         assertTrue(question.isEnabled)
+    }
+
+    @Test
+    fun aRefusedQuestionGivesTheInputBack() {
+        // no key for the bot (none kept by the owner, none left on the device): its host refuses the question
+        FirebaseDatabase.getInstance().getReference("configuration/beastkey").setValue(null)
+        Prefs.remove("key_openAiApiKey")
+        val home = Chats.home(Chats.user("Eve"))
+        home.findViewById<View>(R.id.cardBeastAi).performClick()
+        val bot = nextScreen(home) as BeastAiActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        val question = bot.findViewById<TextView>(R.id.edit_text_comment)
+        question.text = "Anyone there?"
+        bot.findViewById<View>(R.id.sendQuery).performClick()
+        eventually(true) { question.isEnabled }
+        assertTrue(bot.findViewById<View>(R.id.sendQuery).isEnabled)
+        eventually(listOf("Anyone there?")) { rows(bot.findViewById(R.id.recBotMessage), R.id.tvMessage) }
     }
 }
