@@ -176,6 +176,17 @@ class SolanaWalletTest {
     }
 
     @Test
+    fun anAmountThatIsNoNumberIsRefused() {
+        aWallet(1_000_000_000)
+        wallet().at<View>(R.id.sendETH).performClick()
+        val screen = nextScreen(home)!!
+        screen.findViewById<TextView>(R.id.etAddress).text = anAddress()
+        screen.findViewById<TextView>(R.id.etAmount).text = "."
+        screen.findViewById<View>(R.id.rlSend).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Please enter valid Amount" }
+    }
+
+    @Test
     fun sendTheToken() {
         aWallet(1_000_000_000, 12_500)
         val to = anAddress()
