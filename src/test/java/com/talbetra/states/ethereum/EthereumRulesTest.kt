@@ -43,6 +43,7 @@ class EthereumRulesTest : WalletScreens() {
             good to "" to "Please enter Amount",
             good.dropLast(1) to "1" to "Please enter valid wallet Address",
             good.dropLast(1) + "g" to "1" to "Please enter valid wallet Address",
+            good to "." to "Please enter valid Amount",
         ).forEach { (form, refusal) ->
             type(screen.at(R.id.etAddress), form.first)
             type(screen.at(R.id.etAmount), form.second)
