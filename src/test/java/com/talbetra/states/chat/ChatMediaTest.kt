@@ -13,21 +13,25 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import com.google.firebase.database.GenericTypeIndicator
 import com.talbetra.states.R
 import com.talbetra.states.chat.Chats.eventually
 import com.talbetra.states.chat.Chats.rowsAs
 import com.talbetra.states.version1.activity.messagelist.MessageListActivity
+import com.talbetra.states.version1.model.MessagesModel
 import com.talbetra.stubs.backend.Backend
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 /** The device's picker (another app): content://chat.picker/<name> is a file of its cache, with its type and path. */
@@ -93,5 +97,21 @@ class ChatMediaTest {
         val blue = thumb.getPixel(5, 5).let { Color.blue(it) - Color.red(it) - Color.green(it) > 200 }
         assertEquals(listOf(32, 24, true), listOf(thumb.width, thumb.height, blue))
         eventually(listOf("image", "video")) { synchronized(Backend) { Backend.pushes.filter { it["receiver"] == "${ben.id}" }.map { it["chat_message"] } } }
+    }
+
+    @Test
+    fun aVideoWithNoFrameToShowIsNotSent() {
+        Robolectric.setupContentProvider(Picker::class.java, "chat.picker")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val ann = Chats.user("Ann")
+        val ben = Chats.user("Ben")
+        val room = Chats.room(ann, ben)
+        val chat = Chats.openChat(ann, ben)
+        // the device's decoder finds no frame in this clip
+        chat.attach(picked("broken.mp4", "not a clip".toByteArray()))
+        ShadowLooper.idleMainLooper()
+        assertFalse(chat.isFinishing)
+        assertEquals(emptyList<String>(), chat.rowsAs(ann))
+        assertEquals(null, Chats.read("messages/$room", object : GenericTypeIndicator<Map<String, MessagesModel>>() {}))
     }
 }
