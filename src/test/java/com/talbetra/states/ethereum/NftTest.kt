@@ -1,22 +1,32 @@
 package com.talbetra.states.ethereum
 
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.talbetra.states.R
 import com.talbetra.states.nextScreen
 import com.talbetra.states.version1.activity.arCamera.ArCameraActivity
 import com.talbetra.states.version1.activity.google_map.GoogleMapActivity
+import com.talbetra.states.version1.activity.nft_details.NFTDetailsActivity
+import com.talbetra.states.version1.model.NftItem
 import com.talbetra.states.waitFor
 import com.talbetra.stubs.host.ShadowGoogleMap
 import com.talbetra.stubs.host.ShadowSupportMapFragment
 import com.talbetra.stubs.hosts.EthNode
 import java.math.BigInteger
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -24,9 +34,9 @@ import org.robolectric.shadows.ShadowLooper
 /** NFTs: near you on the map, caught in AR and claimed, listed with their details. */
 class NftTest : WalletScreens() {
 
-    /** The map of ETH NFTs, opened from home's plus menu with the device at the Eiffel Tower. */
-    private fun map(): GoogleMapActivity {
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+    /** The map of ETH NFTs, opened from home's plus menu with the device at the Eiffel Tower (or nowhere known). */
+    private fun map(located: Boolean = true): GoogleMapActivity {
+        if (located) shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 48.858370; longitude = 2.294481; time = System.currentTimeMillis()
         })
         openHome()
@@ -41,6 +51,30 @@ class NftTest : WalletScreens() {
         assertEquals(map.getString(R.string.find_eth_nft), map.at<View>(R.id.tvHeading).text())
         waitFor { map.nftList!!.isNotEmpty() }
         assertEquals(listOf("Gold Coin", "Silver Coin"), map.nftList!!.map { it.name })
+    }
+
+    /** The device's geocoder, which finds the place searched for (any name is the Eiffel Tower here). */
+    @Implements(Geocoder::class)
+    class ShadowPlaceSearch {
+        @Implementation
+        protected fun getFromLocationName(name: String, maxResults: Int): List<Address> =
+            listOf(Address(Locale.getDefault()).also { it.latitude = 48.858370; it.longitude = 2.294481 })
+    }
+
+    @Test
+    @Config(shadows = [ShadowPlaceSearch::class])
+    fun withoutTheDeviceLocationAnNftOfASearchedPlaceIsTooFar() {
+        imported(account())
+        val map = map(located = false)
+        map.at<View>(R.id.search).performClick()
+        map.at<SearchView>(R.id.searchView).setQuery("Eiffel Tower", true)
+        waitFor { map.nftList!!.isNotEmpty() }
+        val fragment = map.supportFragmentManager.findFragmentById(R.id.mapFragment)!!
+        val shown = Shadow.extract<ShadowGoogleMap>(Shadow.extract<ShadowSupportMapFragment>(fragment).map)
+        waitFor { shown.markers.isNotEmpty() }
+        shown.tap(shown.markers[0])
+        assertEquals(map.getString(R.string.you_are_a_far_away_from_this_nft_please_go_to_near_this_nft), dialog(R.id.textview_message).at<View>(R.id.textview_message).text())
+        assertEquals(null, shadowOf(map).nextStartedActivity)
     }
 
     @Test
@@ -87,6 +121,16 @@ class NftTest : WalletScreens() {
         assertEquals(
             listOf("Silver State Coin #2", EthNode.TREASURE, "2", "ETHEREUM", "A silver coin left at a harbour."),
             listOf(R.id.nftName, R.id.contractAddress, R.id.tvTokenId, R.id.tvBlockchain, R.id.description).map { details.at<View>(it).text() },
+        )
+        // the same item with its image only, no second (media) entry: its details show all the same
+        row.findViewById<View>(R.id.rootLayout).performClick()
+        val open = shadowOf(listing).nextStartedActivity
+        val item = open.getSerializableExtra("nft_model") as NftItem
+        open.putExtra("nft_model", item.copy(item = item.item.copy(meta = item.item.meta!!.copy(content = item.item.meta!!.content.take(1)))))
+        val imageOnly = Robolectric.buildActivity(NFTDetailsActivity::class.java, open).setup().get()
+        assertEquals(
+            listOf("Silver State Coin #2", EthNode.TREASURE, "2"),
+            listOf(R.id.nftName, R.id.contractAddress, R.id.tvTokenId).map { imageOnly.at<View>(it).text() },
         )
     }
 }
