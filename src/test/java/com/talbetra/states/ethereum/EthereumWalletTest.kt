@@ -57,6 +57,21 @@ class EthereumWalletTest : WalletScreens() {
     }
 
     @Test
+    fun aQuickDoubleTapOnTheLastWordTakesItOnce() {
+        wallet().at<View>(R.id.rlCreateWallet).performClick()
+        val phraseScreen = nextScreen(home)!!
+        phraseScreen.at<View>(R.id.rlNext).performClick()
+        val confirm = nextScreen(phraseScreen)!!
+        val shown = confirm.at<RecyclerView>(R.id.recShowSeed)
+        ShadowLooper.idleMainLooper()
+        shown.measure(0, 0); shown.layout(0, 0, 1000, 5000)
+        val last = shown.getChildAt(shown.childCount - 1).findViewById<TextView>(R.id.tvMnemonic)
+        last.performClick()
+        last.performClick()
+        assertEquals(listOf(11, 1), listOf(shown, confirm.at<RecyclerView>(R.id.recConfirmSeed)).map { it.adapter!!.itemCount })
+    }
+
+    @Test
     fun importAWalletByPrivateKeyAfterAnInvalidPhraseAndKey() {
         val tab = wallet()
         tab.at<View>(R.id.rlImportWallet).performClick()
