@@ -27,10 +27,12 @@ class ShadowLocationServices {
     }
 }
 
-/** The device's geocoder: a place's address is at the place itself. */
+/** The device's geocoder: a place named by its coordinates ("48.8584, 2.2945") is at them; other names are not found. */
 @Implements(android.location.Geocoder::class)
 class ShadowPlaceGeocoder {
     @Implementation
-    protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-        listOf(Address(Locale.getDefault()).also { it.latitude = latitude; it.longitude = longitude })
+    protected fun getFromLocationName(locationName: String, maxResults: Int): List<Address> =
+        listOfNotNull(locationName.split(",").mapNotNull { it.trim().toDoubleOrNull() }.takeIf { it.size == 2 }?.let { (lat, lng) ->
+            Address(Locale.getDefault()).also { it.latitude = lat; it.longitude = lng }
+        })
 }

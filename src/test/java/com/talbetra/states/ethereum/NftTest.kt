@@ -1,7 +1,5 @@
 package com.talbetra.states.ethereum
 
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -18,15 +16,11 @@ import com.talbetra.stubs.host.ShadowGoogleMap
 import com.talbetra.stubs.host.ShadowSupportMapFragment
 import com.talbetra.stubs.hosts.EthNode
 import java.math.BigInteger
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -53,21 +47,12 @@ class NftTest : WalletScreens() {
         assertEquals(listOf("Gold Coin", "Silver Coin"), map.nftList!!.map { it.name })
     }
 
-    /** The device's geocoder, which finds the place searched for (any name is the Eiffel Tower here). */
-    @Implements(Geocoder::class)
-    class ShadowPlaceSearch {
-        @Implementation
-        protected fun getFromLocationName(name: String, maxResults: Int): List<Address> =
-            listOf(Address(Locale.getDefault()).also { it.latitude = 48.858370; it.longitude = 2.294481 })
-    }
-
     @Test
-    @Config(shadows = [ShadowPlaceSearch::class])
     fun withoutTheDeviceLocationAnNftOfASearchedPlaceIsTooFar() {
         imported(account())
         val map = map(located = false)
         map.at<View>(R.id.search).performClick()
-        map.at<SearchView>(R.id.searchView).setQuery("Eiffel Tower", true)
+        map.at<SearchView>(R.id.searchView).setQuery("48.858370, 2.294481", true)
         waitFor { map.nftList!!.isNotEmpty() }
         val fragment = map.supportFragmentManager.findFragmentById(R.id.mapFragment)!!
         val shown = Shadow.extract<ShadowGoogleMap>(Shadow.extract<ShadowSupportMapFragment>(fragment).map)
