@@ -64,6 +64,21 @@ class ProfileTest {
     }
 
     @Test
+    fun hidingAPostFromTheAllPostsGridHidesItOnTheServer() {
+        val me = Seed.signIn(Seed.user("Me"))
+        val ann = Seed.user("Ann")
+        val clip = Seed.post(ann, "clip", "video")
+        val profile = open<ProfileActivity>(Intent().putExtra("user_id", "${ann.id}"))
+        profile.at<View>(R.id.text_view_see_all).performClick()
+        val grid = (nextScreen(profile) as AllPostActivity).at<RecyclerView>(R.id.recycler_view_my_posts)
+        waitFor { grid.rows().size == 1 }
+        grid.rows()[0].findViewById<View>(R.id.image_button_more_my_post_item).performClick()
+        pick(R.id.action_hide_post)
+        okay()
+        waitFor { synchronized(Backend) { me.id to clip.id in Backend.hidden } }
+    }
+
+    @Test
     fun anotherUsersProfileFollowChatAndBlock() {
         val me = Seed.signIn(Seed.user("Me"))
         val bo = Seed.user("Bo")
