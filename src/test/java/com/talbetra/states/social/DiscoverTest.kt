@@ -4,10 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.talbetra.states.R
+import com.talbetra.states.feed.pull
 import com.talbetra.states.version1.activity.video.VideoActivity
 import com.talbetra.states.waitFor
 import com.talbetra.stubs.backend.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +48,21 @@ class DiscoverTest {
         val player = shadowOf(discover.context as android.app.Activity).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, player.component!!.className)
         assertEquals("discover_video", player.getStringExtra("isFrom"))
+    }
+
+    @Test
+    fun aLikeAnsweredAfterTheWordsListWasRefreshedStillReachesTheServer() {
+        val me = Seed.signIn(Seed.user("Me"))
+        val t = Seed.tag()
+        val words = Seed.post(Seed.user("Ann"), "words $t")
+        val discover = discover(0, t)
+        val list = discover.findViewById<RecyclerView>(R.id.recycler_view_words_list)
+        waitFor { list.texts(R.id.text_view_words_list_item) == listOf("words $t") }
+        list.rows()[0].findViewById<View>(R.id.likeImage).performClick()
+        Thread.sleep(300) // answered; the answer waits on the main looper until the pull has emptied the list
+        pull(discover.findViewById(R.id.swipe_refresh_layout))
+        assertTrue(synchronized(Backend) { me.id to words.id in Backend.likes })
+        waitFor { list.texts(R.id.text_view_words_list_item) == listOf("words $t") }
     }
 
     @Test
