@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.talbetra.states.R
+import com.talbetra.states.feed.pull
 import com.talbetra.states.nextScreen
 import com.talbetra.states.version1.activity.followers.FollowersActivity
 import com.talbetra.states.version1.activity.profile.ProfileActivity
@@ -57,6 +58,21 @@ class FollowTest {
         assertEquals("accepted", follow(di, me))
         users.tap("Ed $t", "Follow", R.id.rejectLayout)
         assertNull(follow(ed, me))
+    }
+
+    @Test
+    fun aFollowAnsweredAfterTheUsersListReloadedReachesTheUsersRow() {
+        val t = Seed.tag()
+        val me = Seed.signIn(Seed.user("Me"))
+        val bo = Seed.user("Bo $t")
+        val tab = discover(1, t)
+        val users = tab.findViewById<RecyclerView>(R.id.recycler_view_users_list)
+        waitFor { users.texts(R.id.text_view_user_name_list_item) == listOf("Bo $t") }
+        users.status("Bo $t").performClick()
+        Thread.sleep(300) // answered; the answer waits on the main looper until the pull has emptied the list
+        pull(tab.findViewById(R.id.swipe_refresh_layout))
+        assertEquals("accepted", follow(me, bo))
+        waitFor { users.status("Bo $t").text == "Unfollow" }
     }
 
     @Test
