@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.talbetra.states.R
+import com.talbetra.states.feed.calm
 import com.talbetra.states.nextScreen
 import com.talbetra.states.version1.activity.settings.SettingsActivity
 import com.talbetra.states.version1.fragment.savedOrHideWordsList.SavedHideWordsFragment
@@ -62,6 +63,27 @@ class SettingsListsTest {
     @Test
     fun hiddenVideosAndWordsCanBeUnhidden() =
         takeOffBoth(R.id.linear_layout_button_hide_posts, R.id.tabHidePost, R.id.action_un_hide_post, Backend.hidden)
+
+    @Test
+    fun twoHiddenWordsCanBeUnhiddenOneAfterTheOther() {
+        val me = Seed.signIn(Seed.user("Me"))
+        val ann = Seed.user("Ann")
+        val words = listOf(Seed.post(ann, "older words"), Seed.post(ann, "newer words"))
+        synchronized(Backend) { Backend.hidden += words.map { me.id to it.id } }
+        val screen = fromSettings(R.id.linear_layout_button_hide_posts)
+        screen.at<TabLayout>(R.id.tabHidePost).getTabAt(1)!!.select()
+        idle()
+        val list = (screen as AppCompatActivity).supportFragmentManager.find<SavedHideWordsFragment>()!!.requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view_words_list)
+        waitFor { list.texts(R.id.text_view_words_list_item) == listOf("newer words", "older words") }
+        list.toBottom()
+        calm() // the next page came back empty: the list is complete
+        repeat(2) {
+            list.rows()[0].findViewById<View>(R.id.moreOption).performClick()
+            pick(R.id.action_un_hide_post)
+        }
+        waitFor { synchronized(Backend) { words.none { me.id to it.id in Backend.hidden } } && list.rows().isEmpty() }
+    }
 
     @Test
     fun blockedUsersCanBeUnblocked() {
