@@ -67,6 +67,25 @@ class NotificationTest {
     }
 
     @Test
+    fun twoFollowRequestsAcceptedOneAfterTheOtherBothLeaveTheList() {
+        val me = Seed.signIn(Seed.user("Me", private = true))
+        Prefs.putString("profile", "0")
+        val fans = listOf(Seed.user("Al"), Seed.user("Bo"))
+        for (fan in fans) {
+            Seed.follow(fan, me, "pending")
+            synchronized(Backend) { Backend.notify(me.id, fan.id, "follow_request", "requested to follow you", fan.id) }
+        }
+        val list = bell().list()
+        waitFor { list.texts(R.id.text_view_title_notification_item) == listOf("Bo requested to follow you", "Al requested to follow you") }
+        repeat(2) {
+            list.rows()[0].findViewById<View>(R.id.linear_right_followers_item).performClick()
+            okay()
+        }
+        assertEquals(listOf("accepted", "accepted"), synchronized(Backend) { fans.map { Backend.follows[it.id to me.id] } })
+        assertEquals(emptyList<String>(), list.texts(R.id.text_view_title_notification_item))
+    }
+
+    @Test
     fun theBellShowsTheUnreadCount() {
         val me = Seed.signIn(Seed.user("Me"))
         val fan = Seed.user("Fan")
