@@ -18,6 +18,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
 import com.talbetra.states.databinding.ActivityAllPostBinding
@@ -50,6 +51,10 @@ class AllPostActivity : AppCompatActivity() {
      * Sent as the page parameter; a refresh resets it to 1.
      */
     var pageIndex                  : Int = 1
+    /**
+     * Bumped on each refresh so that responses of earlier requests are dropped.
+     */
+    var requestGeneration          : Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this,R.layout.activity_all_post)
@@ -180,6 +185,7 @@ class AllPostActivity : AppCompatActivity() {
                                 override fun onPositiveClick() {
                                     if(mBinding != null && adapterVideos != null) {
                                         refreshemptyView()
+                                        callHidePostApi(model.post_id)
                                     }
                                 }
                             },mContext!!.getString(if(model.is_hidden=="1")R.string.unhide else R.string.hide),mContext!!.getString(R.string.no))
@@ -256,6 +262,7 @@ class AllPostActivity : AppCompatActivity() {
             if(shouldclear) {
                 if(listVideos != null) listVideos!!.clear()
                 pageIndex = 1
+                requestGeneration++
                 isDataEmpty = false
                 // The adapter shares the listVideos instance, so it must be told the list was
                 // cleared before it binds again.
@@ -275,7 +282,7 @@ class AllPostActivity : AppCompatActivity() {
             // With no user_id extra, the stored user_id preference is sent, or an empty string if
             // none is stored.
             params.putSmart("user_2",otherUserId ?: Prefs.getString("user_id",""))
-            masterAPI(adapterType = "post", params=params, listener = GetAllPostListResponse(mBinding!!,this,shouldclear) )
+            masterAPI(adapterType = "post", params=params, listener = GetAllPostListResponse(mBinding!!,this,shouldclear,requestGeneration) )
         }
     }
     fun callDeletePost(postId: String) {
@@ -316,11 +323,14 @@ class AllPostActivity : AppCompatActivity() {
                 val lp = FrameLayout.LayoutParams(imgSize, imgSize)
                 holder.mCardViewMyPostItem!!.layoutParams = lp
             }
-            // Image loading is skipped for blank or whitespace-only thumbnails.
+            // Image loading is skipped for blank or whitespace-only thumbnails, and the cell's
+            // previous image is cleared.
             if(model.att_thumb.trim().isNotEmpty()) {
                 if (holder.mImageViewMyPostItem != null) {
                     MethodMaster.setThisGlideImage(mContext, model.att_thumb, holder.mImageViewMyPostItem!!, MethodMaster.requestVideo)
                 }
+            } else {
+                holder.mImageViewMyPostItem?.let { Glide.with(it).clear(it) }
             }
             if(holder.mImageButtonMoreMyPostItem != null) {
                 holder.mImageButtonMoreMyPostItem!!.setOnClickListener {

@@ -55,6 +55,8 @@ class AllWordsActivity : AppCompatActivity() {
     var isLoading = false
     var isDataEmpty = false
     var pageIndex: Int = 1
+    // Bumped on each refresh so that responses of earlier requests are dropped
+    var requestGeneration = 0
     val database = FirebaseDatabase.getInstance(Toolbox.db_link)
     val dbReference = database.reference
 
@@ -172,6 +174,7 @@ class AllWordsActivity : AppCompatActivity() {
         if (shouldclear) {
             listVideos?.clear()
             pageIndex = 1
+            requestGeneration++
             isDataEmpty = false
             adapterVideos?.notifyDataSetChanged()
             binding.swipeRefreshLayout.isRefreshing = true
@@ -195,7 +198,7 @@ class AllWordsActivity : AppCompatActivity() {
         mContext?.let {
             masterAPI(
                 it, "post", map, null, null, false, false,
-                GetAllPostListResponse(binding, this@AllWordsActivity, shouldclear)
+                GetAllPostListResponse(binding, this@AllWordsActivity, shouldclear, requestGeneration)
             )
         }
     }
@@ -213,6 +216,7 @@ class AllWordsActivity : AppCompatActivity() {
 
                     when (status) {
                         EnumStatus.SUCCESS -> {
+                            if (listVideos?.getOrNull(position)?.post_id != postId) return
                             // Toggles from the current is_liked value. "0" means not liked; any
                             // other value is treated as liked. Example: is_liked "0" with likes
                             // "4" becomes "1" with likes "5".
@@ -372,10 +376,12 @@ class AllWordsActivity : AppCompatActivity() {
                                                 }?.run {
 
                                                     var isContain = false
+                                                    var roomKey = ""
 
                                                     for ((key, value) in this) {
-                                                        if (value.opp_userId == this@apply.user_id) {
+                                                        if (value.channel_id == this@apply.user_id?.let { MethodMaster.getUniqueChatId(it) }) {
                                                             isContain = true
+                                                            roomKey = key
                                                             break
                                                         }
                                                     }
@@ -383,7 +389,7 @@ class AllWordsActivity : AppCompatActivity() {
                                                     if(!isContain) {
                                                         createChatRoom(chatRoomRef, this@apply, postId, thumbUrl)
                                                     } else {
-                                                        createChatRoom(chatRoomRef, this@apply, postId, thumbUrl)
+                                                        openChatRoom(this@apply, roomKey, postId, thumbUrl)
                                                     }
                                                 }
                                             } ?: createChatRoom(chatRoomRef, this@apply, postId, thumbUrl)
@@ -407,6 +413,23 @@ class AllWordsActivity : AppCompatActivity() {
                     }
                 }
             }
+        }
+    }
+
+    private fun openChatRoom(
+        otherUserModel: NewChatActivity.UserListModelItem,
+        chatRoomId: String,
+        postId: String?,
+        thumbUrl: String?
+    ) {
+        // The room exists: it opens as createChatRoom opens it, and nothing is written.
+        Intent(this, MessageListActivity::class.java).apply {
+            putExtra("chat_room_id", chatRoomId)
+            putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
+                otherUserModel.user_id, otherUserModel.name, otherUserModel.photo))
+            if (postId != null) putExtra("post_id", postId)
+            if (thumbUrl != null) putExtra("thumb_url", thumbUrl)
+            startActivity(this)
         }
     }
 

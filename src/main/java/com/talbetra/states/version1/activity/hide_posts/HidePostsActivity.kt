@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
@@ -48,6 +49,8 @@ class HidePostsActivity : AppCompatActivity() {
     var pageIndex = 1
     var isDataEmpty = false
     var isLoading = false
+    // Bumped on each refresh so that responses of earlier requests are dropped
+    private var requestGeneration = 0
     companion object {
         const val CODE_FOR_VIDEO_DETAIL_SCREEN = 16
     }
@@ -162,6 +165,7 @@ class HidePostsActivity : AppCompatActivity() {
                 listVideos?.clear()
                 // A refresh restarts at page 1 and re-enables paging after an earlier short page.
                 pageIndex = 1
+                requestGeneration++
                 isDataEmpty = false
                 adapterVideos?.notifyDataSetChanged()
                 mBinding.swipeRefreshLayout.isRefreshing = true
@@ -178,11 +182,13 @@ class HidePostsActivity : AppCompatActivity() {
             postParam.putSmart("page", pageIndex.toString())
             // The user_id stored in Prefs, or an empty string when none is stored.
             postParam.putSmart("user_id", Prefs.getString("user_id", ""))
+            val generation = requestGeneration
             masterAPI(this, "post", postParam,
                     null, null, false,
                     false,
                     object : ResponseListner {
                         override fun onFailure() {
+                            if (generation != requestGeneration) return
                             MethodMaster.hide(mBinding.relativeBottomLoading)
                             isLoading = false
                             mBinding.swipeRefreshLayout.isRefreshing = false
@@ -190,6 +196,7 @@ class HidePostsActivity : AppCompatActivity() {
                         }
 
                         override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+                            if (generation != requestGeneration) return
                             MethodMaster.hide(mBinding.relativeBottomLoading)
                             isLoading = false
                             mBinding.swipeRefreshLayout.isRefreshing = false
@@ -319,7 +326,7 @@ class HidePostsActivity : AppCompatActivity() {
 
     /**
      * Posts the post_id under method "hide_post" behind a blocking loading dialog. The dialog is
-     * dismissed on failure and on every response status.
+     * dismissed on failure and on every response status; a network failure reloads the list.
      */
     private fun callHidePostApi(post_id: String) {
         val dialog = MethodMaster.showLoading(this)
@@ -333,6 +340,7 @@ class HidePostsActivity : AppCompatActivity() {
                 false, false, object : ResponseListner {
             override fun onFailure() {
                 dialog.dismiss()
+                callGetHidePostList(true)
             }
 
             override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
@@ -413,15 +421,21 @@ class HidePostsActivity : AppCompatActivity() {
                 holder.mImageViewMyPostItem?.let {
                     MethodMaster.setThisGlideImage(mContext, model.att_thumb, it, MethodMaster.requestVideo)
                 }
+            } else {
+                holder.mImageViewMyPostItem?.let { Glide.with(it).clear(it) }
             }
 
             holder.mImageButtonMoreMyPostItem?.setOnClickListener {
                 // The more button is passed along as the anchor for the popup menu.
-                listener?.onMoreClick(model, position, holder.mImageButtonMoreMyPostItem)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    listener?.onMoreClick(model, currentPosition, holder.mImageButtonMoreMyPostItem)
             }
 
             holder.mCardViewMyPostItem?.setOnClickListener {
-                listener?.onItemClick(position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    listener?.onItemClick(currentPosition)
             }
         }
     }

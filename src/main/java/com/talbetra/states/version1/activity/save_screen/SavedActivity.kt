@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.talbetra.states.R
@@ -44,6 +45,7 @@ class SavedActivity : AppCompatActivity()
     var pageIndex: Int = 1
     var isDataEmpty: Boolean = false
     var isLoading: Boolean = false
+    private var requestGeneration: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -161,6 +163,7 @@ class SavedActivity : AppCompatActivity()
                 // because "page" is read from pageIndex further down.
                 this.listVideos?.clear()
                 this.pageIndex = 1
+                this.requestGeneration += 1
                 this.isDataEmpty = false
                 // The adapter holds this same list, so it is told at once that the items are gone.
                 // This keeps it from binding positions that no longer exist while the request
@@ -186,6 +189,7 @@ class SavedActivity : AppCompatActivity()
             json.addProperty("limit", "20")
             json.addProperty("search", "")
             json.addProperty("page", pageIndex.toString())
+            val generation = this.requestGeneration
 
             if (mContext != null)
             {
@@ -194,6 +198,7 @@ class SavedActivity : AppCompatActivity()
                     @SuppressLint("NotifyDataSetChanged")
                     override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject)
                     {
+                        if (generation != this@SavedActivity.requestGeneration) return
                         MethodMaster.hide(mBinding!!.relativeBottomLoading)
                         this@SavedActivity.isLoading = false
                         mBinding!!.swipeRefreshLayout.isRefreshing = false
@@ -345,6 +350,7 @@ class SavedActivity : AppCompatActivity()
                     // retries this page.
                     override fun onFailure()
                     {
+                        if (generation != this@SavedActivity.requestGeneration) return
                         MethodMaster.hide(mBinding!!.relativeBottomLoading)
                         this@SavedActivity.isLoading = false
                         mBinding!!.swipeRefreshLayout.isRefreshing = false
@@ -492,10 +498,15 @@ class SavedActivity : AppCompatActivity()
             // Every card is forced to an imgSize square, whatever size the inflated layout gives
             // it.
             if (holder.mCardViewMyPostItem != null) holder.mCardViewMyPostItem.layoutParams = FrameLayout.LayoutParams(imgSize, imgSize)
-            // The thumbnail is requested only when att_thumb is not blank after trimming.
+            // The thumbnail is requested only when att_thumb is not blank after trimming;
+            // otherwise the cell's previous image is cleared.
             if (!mModel.att_thumb.trim().isEmpty())
             {
                 if (holder.mImageViewMyPostItem != null) MethodMaster.setThisGlideImage(mContext, mModel.att_thumb, holder.mImageViewMyPostItem, MethodMaster.requestVideo)
+            }
+            else
+            {
+                holder.mImageViewMyPostItem?.let { Glide.with(it).clear(it) }
             }
             if (holder.mImageButtonMoreMyPostItem != null)
             {

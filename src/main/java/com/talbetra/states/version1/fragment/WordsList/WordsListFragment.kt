@@ -75,6 +75,7 @@ class WordsListFragment : Fragment() {
     internal var isLoading = false
     internal var isDataEmpty = false
     internal var pageIndex = 1
+    internal var loadGeneration = 0
 
     private var filterKey : String? = null
     private var searchKey : String = ""
@@ -184,6 +185,7 @@ class WordsListFragment : Fragment() {
 
             if (shouldclear) {
                 listVideos?.clear()
+                loadGeneration++
                 pageIndex = 1
                 isDataEmpty = false
                 adapterVideos?.notifyDataSetChanged()
@@ -208,7 +210,7 @@ class WordsListFragment : Fragment() {
             params.putSmart("page", pageIndex.toString())
 
             context?.let { mContext ->
-                masterAPI(mContext, "post", params, null, null, false, false, CallGetVideosResponse(binQuote,this,shouldclear))
+                masterAPI(mContext, "post", params, null, null, false, false, CallGetVideosResponse(binQuote,this,shouldclear,loadGeneration))
             }
         }
     }
@@ -251,16 +253,16 @@ class WordsListFragment : Fragment() {
                         // since toInt() throws otherwise.
                         EnumStatus.SUCCESS -> {
 
-                            listVideos?.get(position)?.let { model ->
+                            listVideos?.getOrNull(position)?.let { model ->
                                 model.is_liked?.let {
                                     if (it=="0") {
-                                        listVideos?.get(position)?.let {
+                                        listVideos?.getOrNull(position)?.let {
                                             it.is_liked = "1"
                                             adapterVideos?.onLike(position)
                                             it.likes = ((it.likes.toInt())+1).toString()
                                         }
                                     } else {
-                                        listVideos?.get(position)?.let {
+                                        listVideos?.getOrNull(position)?.let {
                                             it.is_liked = "0"
                                             adapterVideos?.onDisLike(position)
                                             it.likes = ((it.likes.toInt())-1).toString()
@@ -271,8 +273,8 @@ class WordsListFragment : Fragment() {
 
                             // Runs even when is_liked was null and nothing was toggled; the model
                             // is passed as the change payload.
-                            val model = listVideos?.get(position)
-                            adapterVideos?.notifyItemChanged(position, model)
+                            val model = listVideos?.getOrNull(position)
+                            model?.let { adapterVideos?.notifyItemChanged(position, it) }
                         }
                         EnumStatus.FAILED -> {
 
@@ -508,17 +510,17 @@ class WordsListFragment : Fragment() {
                                 val value: HashMap<String?, ChatRoom>? = dataSnapshot.getValue<HashMap<String?, ChatRoom>>()
                                 value?.let { chatList ->
                                     if (chatList.size>0) {
-                                        var room : ChatRoom? = null
-                                        for ((_, chat) in chatList) {
-                                            if (chat.opp_userId==userItem.user_id) {
-                                                room = chat
+                                        var roomKey : String? = null
+                                        for ((key, chat) in chatList) {
+                                            if (chat.channel_id==userItem.user_id?.let { MethodMaster.getUniqueChatId(it) }) {
+                                                roomKey = key
                                                 break
                                             }
                                         }
-                                        if (room==null) {
+                                        if (roomKey==null) {
                                             createChatRoom(chatRoomRef,userItem,postId,thumbUrl)
                                         } else {
-                                            createChatRoom(chatRoomRef,userItem,postId,thumbUrl)
+                                            openChatRoom(userItem,roomKey,postId,thumbUrl)
                                         }
                                     } else {
                                         createChatRoom(chatRoomRef,userItem,postId,thumbUrl)
@@ -538,6 +540,16 @@ class WordsListFragment : Fragment() {
                 }
             }
         }
+    }
+
+    private fun openChatRoom(otherUserModel : NewChatActivity.UserListModelItem, chatRoomId: String, postId: String?, thumbUrl: String?) {
+        // The room exists: it opens as createChatRoom opens it, and nothing is written.
+        val intent = Intent(context, MessageListActivity::class.java)
+        intent.putExtra("chat_room_id", chatRoomId)
+        intent.putExtra("model", ChatHistory(chatRoomId,chatRoomId,System.currentTimeMillis().toString(),"", "",otherUserModel.user_id,otherUserModel.name,otherUserModel.photo) as Serializable)
+        postId?.let { intent.putExtra("post_id", it) }
+        thumbUrl?.let { intent.putExtra("thumb_url", it) }
+        context?.startActivity(intent)
     }
 
     private fun createChatRoom(chatRoomRef : DatabaseReference, otherUserModel : NewChatActivity.UserListModelItem, postId: String?, thumbUrl: String?) {

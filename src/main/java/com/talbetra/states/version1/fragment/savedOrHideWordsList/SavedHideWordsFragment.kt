@@ -66,6 +66,7 @@ class SavedHideWordsFragment : Fragment() {
      * One-based page number of the next page to request. It is reset to 1 on every clearing load.
      */
     var pageIndex: Int = 1
+    private var loadGeneration = 0
     var listVideos: ArrayList<PostModel>? = null
     var adapterVideos: WordsListAdapter? = null
     private var mBinding: FragmentSavedHideWordsBinding? = null
@@ -275,6 +276,7 @@ class SavedHideWordsFragment : Fragment() {
 
                         when (status) {
                             EnumStatus.SUCCESS -> {
+                                if (listVideos?.getOrNull(position)?.post_id != postId) return
                                 // Toggles the liked state locally after the server accepts it.
                                 // When is_liked is "0" it becomes "1" and likes goes up by one,
                                 // for example "5" becomes "6". Any other value becomes "0" and
@@ -436,15 +438,16 @@ class SavedHideWordsFragment : Fragment() {
                                 override fun onDataChange(snapshot: DataSnapshot) {
                                     val map: HashMap<String, ChatRoom>? =
                                         snapshot.getValue<HashMap<String, ChatRoom>>()
-                                    // Every branch below calls createChatRoom with the same
-                                    // arguments, so whether a room with this opposite user already
-                                    // exists does not change what is written or opened.
+                                    // A room is written only when no room of the current and
+                                    // the chosen user exists; an existing one is just opened.
                                     if (map != null && map.size > 0) {
                                         var isChatExists = false
+                                        var roomKey = ""
                                         for (item in map.entries) {
-                                            val oppId = (item.value as ChatRoom).opp_userId
-                                            if (oppId == model.user_id) {
+                                            val channelId = (item.value as ChatRoom).channel_id
+                                            if (channelId == model.user_id?.let { MethodMaster.getUniqueChatId(it) }) {
                                                 isChatExists = true
+                                                roomKey = item.key
                                             }
                                         }
 
@@ -457,12 +460,7 @@ class SavedHideWordsFragment : Fragment() {
                                             )
                                         } else {
                                             // open existing chat room
-                                            createChatRoom(
-                                                chatRoomRef,
-                                                model,
-                                                postId,
-                                                thumbUrl
-                                            )
+                                            openChatRoom(model, roomKey, postId, thumbUrl)
                                         }
                                     } else {
                                         // No user found... open new chat room
@@ -491,6 +489,22 @@ class SavedHideWordsFragment : Fragment() {
                 }
             }
         }
+    }
+
+    private fun openChatRoom(
+        otherUserModel: NewChatActivity.UserListModelItem,
+        chatRoomId: String,
+        postId: String?,
+        thumbUrl: String?
+    ) {
+        // The room exists: it opens as createChatRoom opens it, and nothing is written.
+        val intent = Intent(context, MessageListActivity::class.java)
+        intent.putExtra("chat_room_id", chatRoomId)
+        intent.putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
+            otherUserModel.user_id, otherUserModel.name, otherUserModel.photo))
+        if (postId != null) intent.putExtra("post_id", postId)
+        if (thumbUrl != null) intent.putExtra("thumb_url", thumbUrl)
+        context?.startActivity(intent)
     }
 
     private fun createChatRoom(
@@ -594,6 +608,7 @@ class SavedHideWordsFragment : Fragment() {
             // paging load shows the bottom loader instead.
             if (shouldclear) {
                 listVideos?.clear()
+                loadGeneration++
                 pageIndex = 1
                 isDataEmpty = false
 
@@ -625,6 +640,7 @@ class SavedHideWordsFragment : Fragment() {
             requestBody.addProperty("type", "words")
             // The page is sent as text, matching the other fields of the request.
             requestBody.addProperty("page", pageIndex.toString())
+            val generation = loadGeneration
 
             context?.let { cnx ->
                 cnx.masterAPI(
@@ -640,6 +656,7 @@ class SavedHideWordsFragment : Fragment() {
                             message: String,
                             rootObject: JSONObject
                         ) {
+                            if (generation != loadGeneration) return
                             it.swipeRefreshLayout.isRefreshing = false
                             MethodMaster.hide(it.relativeBottomLoading)
                             isLoading = false
@@ -680,6 +697,7 @@ class SavedHideWordsFragment : Fragment() {
                         // isDataEmpty is left unchanged here, so reaching the bottom again retries
                         // the same page.
                         override fun onFailure() {
+                            if (generation != loadGeneration) return
                             it.swipeRefreshLayout.isRefreshing = false
                             MethodMaster.hide(it.relativeBottomLoading)
                             isLoading = false
@@ -785,6 +803,7 @@ class SavedHideWordsFragment : Fragment() {
         mBinding?.let {
             if (shouldclear) {
                 listVideos?.clear()
+                loadGeneration++
                 pageIndex = 1
                 isDataEmpty = false
 
@@ -807,6 +826,7 @@ class SavedHideWordsFragment : Fragment() {
             multipart.putSmart("type", "words")
             multipart.putSmart("limit", "20")
             multipart.putSmart("page", pageIndex.toString())
+            val generation = loadGeneration
 
             val userId = Prefs.getString("user_id", "")
             multipart.putSmart("user_id", userId)
@@ -826,6 +846,7 @@ class SavedHideWordsFragment : Fragment() {
                             message: String,
                             rootObject: JSONObject
                         ) {
+                            if (generation != loadGeneration) return
                             it.swipeRefreshLayout.isRefreshing = false
                             MethodMaster.hide(it.relativeBottomLoading)
                             isLoading = false
@@ -864,6 +885,7 @@ class SavedHideWordsFragment : Fragment() {
                         // isDataEmpty is left unchanged here, so reaching the bottom again retries
                         // the same page.
                         override fun onFailure() {
+                            if (generation != loadGeneration) return
                             it.swipeRefreshLayout.isRefreshing = false
                             MethodMaster.hide(it.relativeBottomLoading)
                             isLoading = false
@@ -884,11 +906,13 @@ class SavedHideWordsFragment : Fragment() {
             when (menuItem.itemId) {
                 R.id.action_un_hide_post -> {
                     // The row is removed at once, without waiting for the response. The response
-                    // only dismisses the dialog and refreshes the empty view, and it does not put
-                    // the row back.
+                    // only dismisses the dialog and refreshes the empty view. A network failure
+                    // reloads the list instead.
                     callHidePostApi(model.post_id)
                     listVideos?.removeAt(position)
                     adapterVideos?.notifyItemRemoved(position)
+                    // The rows below are bound again, so their clicks report their new positions.
+                    adapterVideos?.notifyItemRangeChanged(position, (listVideos?.size ?: 0) - position)
                 }
             }
             true
@@ -927,6 +951,7 @@ class SavedHideWordsFragment : Fragment() {
 
                     override fun onFailure() {
                         dialog?.dismiss()
+                        callGetHidePostList(true)
                     }
                 }
             )

@@ -117,6 +117,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
     internal var isLoading: Boolean = false
     internal var isDataEmpty: Boolean = false
+    private var loadGeneration = 0
 
     private var nCount = 1
 
@@ -368,6 +369,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
         if (clear) {
             listVideos?.clear()
+            loadGeneration++
             pageIndex = 1
             isDataEmpty = false
             adapterVideos?.notifyDataSetChanged()
@@ -379,6 +381,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
         MethodMaster.hide(mBinding.relativeEmptyLayout)
         isLoading=true
+        val generation = loadGeneration
 
         val paramsMap: HashMap<String, RequestBody> = HashMap()
         putSmart(paramsMap, "method", "get_post")
@@ -389,6 +392,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         mContext?.let {
             masterAPI(it, "post", paramsMap, null, null, false, false, object : ResponseListner {
                 override fun onResponse(status: EnumStatus, message: String, rootObject: JSONObject) {
+                    if (generation != loadGeneration) return
                     if (status == EnumStatus.SUCCESS) {
 
                         val post_model = rootObject.optJSONObject("post_model")
@@ -397,7 +401,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                         if (post_model != null) {
                             val listVideosNew = GsonBuilder().create().fromJson(post_model.toString(), ModelMaster.PostModel::class.java)
 
-                            if (listVideosNew!=null) {
+                            if (listVideosNew!=null && listVideos?.any { it.post_id == listVideosNew.post_id } != true) {
                                 listVideos?.add(listVideosNew)
                                 isDataEmpty = false
                                 pageIndex++
@@ -420,6 +424,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                         // After every successful load, playback starts on the first item.
                         if (!listVideos.isNullOrEmpty() && listVideos!!.size >= 1) {
                             if (listVideos?.get(0)?.attachment?.trim()?.isNotEmpty() == true) {
+                                releasePreviousPlayer()
                                 setPlayer(0)
                             }
                         }
@@ -432,6 +437,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                 }
 
                 override fun onFailure() {
+                    if (generation != loadGeneration) return
                     MethodMaster.hide(mBinding.relativeBottomLoading)
                     mBinding.swipeRefreshLayout.isRefreshing = false
                     refreshemptyView()
@@ -451,6 +457,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
         if (shouldclear) {
             listVideos?.clear()
+            loadGeneration++
             pageIndex = 1
             isDataEmpty = false
             adapterVideos?.notifyDataSetChanged()
@@ -462,6 +469,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
         MethodMaster.hide(mBinding.relativeEmptyLayout)
         isLoading=true
+        val generation = loadGeneration
 
         val paramsMap: HashMap<String, RequestBody> = HashMap()
         putSmart(paramsMap, "method", "get_post_list")
@@ -476,6 +484,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                     override fun onResponse(
                         status: EnumStatus, message: String, rootObject: JSONObject
                     ) {
+                        if (generation != loadGeneration) return
 
                         if (status == EnumStatus.SUCCESS) {
 
@@ -512,21 +521,21 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                                 }
                             }
 
-                            if (!listVideos.isNullOrEmpty()) {
-                                mBinding.swipeRefreshLayout.isRefreshing = false
-                                MethodMaster.hide(mBinding.relativeBottomLoading)
-                            }
+                            mBinding.swipeRefreshLayout.isRefreshing = false
+                            MethodMaster.hide(mBinding.relativeBottomLoading)
 
                             refreshemptyView()
 
                             // After every successful page load, playback starts on the first item.
                             if (!listVideos.isNullOrEmpty() && listVideos!!.size >= 1) {
                                 if (listVideos?.get(0)?.attachment?.trim()?.isNotEmpty() == true) {
+                                    releasePreviousPlayer()
                                     setPlayer(0)
                                 }
                             }
 
                         } else if (status == EnumStatus.FAILED) {
+                            isLoading = false
                             MethodMaster.hide(mBinding.relativeBottomLoading)
                             mBinding.swipeRefreshLayout.isRefreshing = false
                             refreshemptyView()
@@ -534,6 +543,8 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                     }
 
                     override fun onFailure() {
+                        if (generation != loadGeneration) return
+                        isLoading = false
                         MethodMaster.hide(mBinding.relativeBottomLoading)
                         mBinding.swipeRefreshLayout.isRefreshing = false
                         refreshemptyView()
@@ -724,6 +735,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                         // success. For example, is_liked "0" with likes "12" becomes is_liked "1"
                         // with likes "13", and a second like reverses both.
                         if (status == EnumStatus.SUCCESS) {
+                            if (listVideos?.getOrNull(position)?.post_id != post_id) return
 
                             val is_liked = listVideos?.get(position)?.is_liked
 
@@ -1534,18 +1546,19 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
 
                                     if (chatRoomList != null && chatRoomList.size > 0) {
                                         var isExist = false
-                                        // Both branches below call createChatRoom, so a room is
-                                        // written for this user whether or not a matching
-                                        // opp_userId was found.
-                                        for ((_, chatRoom) in chatRoomList) {
-                                            if (chatRoom.opp_userId == userListModel.user_id) {
+                                        var roomKey = ""
+                                        // A room is written only when no room of the current and
+                                        // the chosen user exists; an existing one is just opened.
+                                        for ((key, chatRoom) in chatRoomList) {
+                                            if (chatRoom.channel_id == userListModel.user_id?.let { MethodMaster.getUniqueChatId(it) }) {
                                                 isExist = true
+                                                roomKey = key
                                             }
                                         }
                                         if (!isExist) {
                                             createChatRoom(chatRoomRef, userListModel, postId, thumbUrl)
                                         } else {
-                                            createChatRoom(chatRoomRef, userListModel, postId, thumbUrl)
+                                            openChatRoom(userListModel, roomKey, postId, thumbUrl)
                                         }
                                     } else {
                                         createChatRoom(chatRoomRef, userListModel, postId, thumbUrl)
@@ -1580,6 +1593,22 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         }else if(requestCode == 301){
             onResumeFragment()
         }
+    }
+
+    private fun openChatRoom(
+        otherUserModel: NewChatActivity.UserListModelItem,
+        chatRoomId: String,
+        postId: String?,
+        thumbUrl: String?
+    ) {
+        // The room exists: it opens as createChatRoom opens it, and nothing is written.
+        val intent = Intent(mContext, MessageListActivity::class.java)
+        intent.putExtra("chat_room_id", chatRoomId)
+        intent.putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
+            otherUserModel.user_id, otherUserModel.name, otherUserModel.photo) as Serializable)
+        if (postId != null) intent.putExtra("post_id", postId)
+        if (thumbUrl != null) intent.putExtra("thumb_url", thumbUrl)
+        mContext?.startActivity(intent)
     }
 
     private fun createChatRoom(
