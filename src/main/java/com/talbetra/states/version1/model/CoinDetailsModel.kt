@@ -11,5 +11,5 @@ data class CoinDetailsModel(
     val image: Image,
     val market_data: MarketData,
     val platforms: Platforms,
-    val public_interest_stats: PublicDoubleerestStats
+    val public_interest_stats: PublicInterestStats
 )
