@@ -1488,7 +1488,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                 it,
                 "profile",
                 paramsMap, null, null, false, false,
-                Tab1FragmentHomeCallGetNotifications11(mBinding!!, this)
+                Tab1FragmentHomeCallGetNotificationsListener(mBinding!!, this)
             )
         }
     }

@@ -2,7 +2,7 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.master.MethodMaster
 
-class Tab1FragmentHomeCallBlockUserApiOnResponse2(private val home: Tab1FragmentHome) :
+class Tab1FragmentHomeCallBookMarkApiTokenErrorListener(private val home: Tab1FragmentHome) :
     MethodMaster.ListnerAlertDialog {
     /**
      * On a token error, OK logs out fully, but only while home still has a context.

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Handles the bookmark reply for one post. Local state changes only after a SUCCESS status, so a
  * failure leaves the flag as it was.
  */
-class Tab1FragmentHomeCallBookMarkApi1(
+class Tab1FragmentHomeCallBookMarkApiListener(
     private val model: ModelMaster.PostModel,
     private val home: Tab1FragmentHome,
 ) : ResponseListner {
@@ -32,7 +32,7 @@ class Tab1FragmentHomeCallBookMarkApi1(
                     home.mContext!!,
                     message,
                     false,
-                    Tab1FragmentHomeCallBookMarkApiOnResponse4()
+                    Tab1FragmentHomeCallBookMarkApiFailedListener()
                 )
             }
             EnumStatus.TOKENERROR -> {
@@ -41,7 +41,7 @@ class Tab1FragmentHomeCallBookMarkApi1(
                         home.mContext!!,
                         message,
                         false,
-                        Tab1FragmentHomeCallBookMarkApiOnResponse5(home)
+                        Tab1FragmentHomeCallBookMarkApiTokenErrorListener(home)
                     )
                 }
             }

@@ -9,7 +9,7 @@ import com.talbetra.states.version1.serverFiles.ResponseListner
 
 import org.json.JSONObject
 
-class Tab1FragmentHomeCallGetNotifications11(
+class Tab1FragmentHomeCallGetNotificationsListener(
     private val binding: FragmentTab1HomeBinding,
     private val home: Tab1FragmentHome,
 ) : ResponseListner {

@@ -5,6 +5,6 @@ import com.talbetra.states.version1.master.MethodMaster
 /**
  * Used for a failed bookmark request, where OK needs no follow-up.
  */
-class Tab1FragmentHomeCallBookMarkApiOnResponse4 : MethodMaster.ListnerAlertDialog {
+class Tab1FragmentHomeCallBookMarkApiFailedListener : MethodMaster.ListnerAlertDialog {
     override fun onOkayClick() {}
 }

@@ -5,6 +5,6 @@ import com.talbetra.states.version1.master.MethodMaster
 /**
  * Alert listener that takes no action when OK is pressed.
  */
-class Tab1FragmentHomeDownloadTaskOnPostExecute2 : MethodMaster.ListnerAlertDialog{
+class Tab1FragmentHomeDownloadTaskOkayListener : MethodMaster.ListnerAlertDialog{
     override fun onOkayClick() {}
 }

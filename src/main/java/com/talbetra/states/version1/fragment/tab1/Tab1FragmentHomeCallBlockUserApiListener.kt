@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Handles the block-user reply. The loading dialog is dismissed before anything else, both on a
  * network failure and on every status.
  */
-class Tab1FragmentHomeCallBlockUserApi1(
+class Tab1FragmentHomeCallBlockUserApiListener(
     private val dialogLoading: Dialog,
     private val home: Tab1FragmentHome,
 ) : ResponseListner {
@@ -35,7 +35,7 @@ class Tab1FragmentHomeCallBlockUserApi1(
                     home.mContext!!,
                     message,
                     false,
-                    Tab1FragmentHomeCallBlockUserApiOnResponse1()
+                    Tab1FragmentHomeCallBlockUserApiFailedListener()
                 )
             }
             // The token-error alert is shown only while a context exists, and its OK logs the user
@@ -46,7 +46,7 @@ class Tab1FragmentHomeCallBlockUserApi1(
                         home.mContext!!,
                         message,
                         false,
-                        Tab1FragmentHomeCallBlockUserApiOnResponse2(home)
+                        Tab1FragmentHomeCallBlockUserApiTokenErrorListener(home)
                     )
                 }
             }
