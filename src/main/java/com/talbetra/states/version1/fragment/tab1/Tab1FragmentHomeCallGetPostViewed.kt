@@ -2,13 +2,13 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda1(
+internal class Tab1FragmentHomeCallGetPostViewed(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**
-     * Callback for the JSON reader that stores the received id on the post.
+     * Callback for the JSON reader that stores the received viewed value.
      */
-    override fun invoke(id: String) {
-        model.setPost_id(id)
+    override fun invoke(it: String) {
+        model.setViewed(it)
     }
 }

@@ -2,13 +2,13 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda13(
+internal class Tab1FragmentHomeCallGetPostLiked(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**
-     * Callback for the JSON reader that stores the received tags value.
+     * Callback for the JSON reader that stores the received liked flag.
      */
     override fun invoke(it: String) {
-        model.setTags(it)
+        model.set_liked(it)
     }
 }

@@ -2,13 +2,13 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda18(
+internal class Tab1FragmentHomeCallGetPostFollowing(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**
-     * Callback for the JSON reader that stores the received thumbnail value.
+     * Callback for the JSON reader that stores the received following flag.
      */
     override fun invoke(it: String) {
-        model.setAtt_thumb(it)
+        model.set_following(it)
     }
 }

@@ -2,7 +2,7 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda17Attachment(
+internal class Tab1FragmentHomeCallGetPostAttachment(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**

@@ -5,23 +5,23 @@ import com.talbetra.states.version1.serverFiles.ubgetJSONString
 
 import org.json.JSONArray
 
-internal class Tab1FragmentHomeCallGetPostLambda17(
+internal class Tab1FragmentHomeCallGetPostAttachments(
     private val model: ModelMaster.PostModel,
 ) : (JSONArray) -> Unit {
     /**
      * Every entry writes into the same model, so later entries can replace earlier values. An
      * empty array leaves both fields unchanged.
      */
-    override fun invoke(attachment_array: JSONArray) {
-        for (ii in 0 until attachment_array.length()) {
-            val obj2 = attachment_array.getJSONObject(ii)
+    override fun invoke(attachments: JSONArray) {
+        for (index in 0 until attachments.length()) {
+            val attachmentObject = attachments.getJSONObject(index)
             ubgetJSONString(
-                obj2 to "attachment",
-                Tab1FragmentHomeCallGetPostLambda17Attachment(model)
+                attachmentObject to "attachment",
+                Tab1FragmentHomeCallGetPostAttachment(model)
             )
             ubgetJSONString(
-                obj2 to "attachment_id",
-                Tab1FragmentHomeCallGetPostLambda17AttachmentId(model)
+                attachmentObject to "attachment_id",
+                Tab1FragmentHomeCallGetPostAttachmentId(model)
             )
         }
     }

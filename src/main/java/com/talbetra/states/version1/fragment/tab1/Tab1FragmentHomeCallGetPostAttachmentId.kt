@@ -2,13 +2,13 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda10(
+internal class Tab1FragmentHomeCallGetPostAttachmentId(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**
-     * Callback for the JSON reader that stores the received comments value.
+     * Called per attachment entry, so a later entry overwrites an earlier one.
      */
     override fun invoke(it: String) {
-        model.setComments(it)
+        model.setAttachment_id(it)
     }
 }

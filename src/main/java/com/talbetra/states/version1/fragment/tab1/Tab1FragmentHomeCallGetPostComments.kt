@@ -2,13 +2,13 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda14(
+internal class Tab1FragmentHomeCallGetPostComments(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**
-     * Callback for the JSON reader that stores the received commented flag.
+     * Callback for the JSON reader that stores the received comments value.
      */
     override fun invoke(it: String) {
-        model.set_commented(it)
+        model.setComments(it)
     }
 }

@@ -2,13 +2,13 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda15(
+internal class Tab1FragmentHomeCallGetPostTaged(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**
-     * Callback for the JSON reader that stores the received liked flag.
+     * Callback for the JSON reader that stores the received taged flag.
      */
     override fun invoke(it: String) {
-        model.set_liked(it)
+        model.set_taged(it)
     }
 }

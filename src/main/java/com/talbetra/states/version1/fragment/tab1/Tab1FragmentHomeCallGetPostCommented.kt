@@ -2,13 +2,13 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda12(
+internal class Tab1FragmentHomeCallGetPostCommented(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**
-     * Callback for the JSON reader that stores the received likes value.
+     * Callback for the JSON reader that stores the received commented flag.
      */
     override fun invoke(it: String) {
-        model.setLikes(it)
+        model.set_commented(it)
     }
 }

@@ -2,13 +2,13 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda19(
+internal class Tab1FragmentHomeCallGetPostTags(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**
-     * Callback for the JSON reader that stores the received following flag.
+     * Callback for the JSON reader that stores the received tags value.
      */
     override fun invoke(it: String) {
-        model.set_following(it)
+        model.setTags(it)
     }
 }

@@ -2,13 +2,13 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda16(
+internal class Tab1FragmentHomeCallGetPostLikes(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**
-     * Callback for the JSON reader that stores the received taged flag.
+     * Callback for the JSON reader that stores the received likes value.
      */
     override fun invoke(it: String) {
-        model.set_taged(it)
+        model.setLikes(it)
     }
 }

@@ -2,13 +2,13 @@ package com.talbetra.states.version1.fragment.tab1
 
 import com.talbetra.states.version1.model.ModelMaster
 
-internal class Tab1FragmentHomeCallGetPostLambda17AttachmentId(
+internal class Tab1FragmentHomeCallGetPostAttThumb(
     private val model: ModelMaster.PostModel,
 ) : (String) -> Unit {
     /**
-     * Called per attachment entry, so a later entry overwrites an earlier one.
+     * Callback for the JSON reader that stores the received thumbnail value.
      */
     override fun invoke(it: String) {
-        model.setAttachment_id(it)
+        model.setAtt_thumb(it)
     }
 }
