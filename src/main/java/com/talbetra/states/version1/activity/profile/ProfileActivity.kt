@@ -209,7 +209,7 @@ class ProfileActivity : AppCompatActivity() {
 
     fun setResponseToModel(rootObject: JSONObject) {
         val box = ProfileModelBox()
-        ubgetJSONObject(Pair(rootObject, "data"), ResponseToModelLambda(box, otherUserId == null))
+        ubgetJSONObject(Pair(rootObject, "data"), ResponseToModelData(box, otherUserId == null))
         modelBox = box
         mBinding?.apply {
             textViewName.text = box.name

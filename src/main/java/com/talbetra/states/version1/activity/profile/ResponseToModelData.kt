@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Copies each known key of a profile JSON object into box, each key with its own callback. Only
  * settings and posts are read as an object and an array; every other key is read as a string.
  */
-class ResponseToModelLambda(private val box: ProfileActivity.ProfileModelBox, private val save: Boolean): Function1<JSONObject, Unit> {
+class ResponseToModelData(private val box: ProfileActivity.ProfileModelBox, private val save: Boolean): Function1<JSONObject, Unit> {
 
     override fun invoke(jdata: JSONObject) {
         ubgetJSONString(Pair(jdata, "user_id"), ResponseToModelUserId(box))
