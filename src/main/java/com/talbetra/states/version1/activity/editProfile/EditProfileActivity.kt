@@ -135,14 +135,13 @@ class EditProfileActivity : BaseActivity() {
                 MethodMaster.hidesoftkeybord(activity, false, it)
                 MethodMaster.showDatePicker(activity) { _, year, monthOfYear, dayOfMonth ->
                     // sets the selected day and month of your choice on the TextView as well as the year.
-                    val k = monthOfYear+1
-                    val strKinky = "%02d".format(k)
+                    val strMM = "%02d".format(monthOfYear + 1)
                     val strDD = "%02d".format(dayOfMonth)
 
                     val str = "$strDD ${MethodMaster.getMonth(monthOfYear)} $year"
                     // Month and day are zero-padded, so monthOfYear 2 and dayOfMonth 5 give
                     // dateofbirth "<year>-03-05", the value sent as "dob".
-                    dateofbirth = "$year-$strKinky-$strDD"
+                    dateofbirth = "$year-$strMM-$strDD"
                     mBinding.textViewDobEditProfile.text = str
                 }
             }
