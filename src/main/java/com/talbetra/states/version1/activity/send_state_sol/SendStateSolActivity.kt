@@ -290,24 +290,23 @@ class SendStateSolActivity : AppCompatActivity() {
                 )
 
             solana?.action?.let { action ->
-                val account1 =
+                val mintAddress =
                     PublicKey("2Ar2n5DJSiQuMhY4XeSzg7C5AGMezZPoLUt98VmmjsAR")
-                val account2 =
+                val fromPublicKey =
                     associatedToken.address
-                val account3 =
+                val destinationAddress =
                     PublicKey(receiverAddress)
                 // The token amount is converted with 3 as the precision, while SOL uses 9. Keep
                 // this in step with the token's units when changing either.
                 val amount = toLamport(amountSend, 3)
-                val isParsed = true
-                val feePayer = account
+                val allowUnfundedRecipient = true
                 action.sendSPLTokens(
-                    account1,
-                    account2,
-                    account3,
+                    mintAddress,
+                    fromPublicKey,
+                    destinationAddress,
                     amount,
-                    isParsed,
-                    feePayer,
+                    allowUnfundedRecipient,
+                    account,
                 ) {
                     it.onSuccess { hashCode ->
                         callGetWalletData()
