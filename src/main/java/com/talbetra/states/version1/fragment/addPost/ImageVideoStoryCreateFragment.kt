@@ -34,14 +34,14 @@ private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
 /**
- * plate holds the arguments Bundle from onCreate and stays null when the fragment was created
- * without arguments.
+ * argumentsBundle holds the arguments Bundle from onCreate and stays null when the fragment was
+ * created without arguments.
  */
 class ImageVideoStoryCreateFragment : Fragment() {
 
     private var param1: String? = null
     private var param2: String? = null
-     var plate:Bundle?=null
+     var argumentsBundle:Bundle?=null
 
      var myContext:FragmentActivity?=null
 
@@ -58,7 +58,7 @@ class ImageVideoStoryCreateFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            plate=arguments
+            argumentsBundle=arguments
         }
     }
 
