@@ -1265,12 +1265,12 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager() else false
     }
 
-    fun isAndroid11PermissionEnableOnResult(activityNN: Activity?): Boolean {
+    fun isAndroid11PermissionEnableOnResult(activity: Activity?): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) return true else {
-                activityNN?.let {
+                activity?.let {
                     Toast.makeText(
-                        activityNN, "Allow permission for storage access!", Toast.LENGTH_SHORT
+                        activity, "Allow permission for storage access!", Toast.LENGTH_SHORT
                     ).show()
                 }
             }
@@ -1294,7 +1294,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         ActivityCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
-    private fun requestandroid11Permission(activityNN: Activity?) {
+    private fun requestandroid11Permission(activity: Activity?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 // The first attempt opens this app's own all-files-access screen. If no activity
@@ -1304,7 +1304,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                 intent.data = Uri.parse(
                     String.format(
                         "package:%s",
-                        activityNN?.applicationContext?.packageName
+                        activity?.applicationContext?.packageName
                     )
                 )
                 startActivityForResult(intent, Toolbox.PERMISSION_REQUEST_CODE)
