@@ -28,7 +28,6 @@ import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.version1.model.ModelMaster.PostModel
 import com.talbetra.states.version1.serverFiles.masterAPI
 import com.talbetra.states.version1.serverFiles.putSmart
-import java.io.Serializable
 import okhttp3.RequestBody
 
 @Suppress("PrivatePropertyName", "unused")
@@ -94,7 +93,7 @@ class AllPostActivity : AppCompatActivity() {
                             Intent(
                                 mContext,
                                 VideoActivity::class.java
-                            ).putExtra("video_list", listVideos as Serializable?)
+                            ).putExtra("video_list", listVideos)
                                 .putExtra("position", position)
                                 .putExtra("isFrom", "profile"), 16
                         )

@@ -33,7 +33,6 @@ import com.talbetra.states.version1.serverFiles.putSmart
 import com.talbetra.states.version1.serverFiles.ubgetJSONArray
 import com.talbetra.states.version1.serverFiles.ubgetJSONString
 import androidx.fragment.app.FragmentActivity
-import java.io.Serializable
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -83,7 +82,7 @@ class HidePostsActivity : AppCompatActivity() {
                             // VideoActivity receives the whole loaded list and the tapped index.
                             // Its result is handled in onActivityResult.
                             startActivityForResult(Intent(mContext, VideoActivity::class.java)
-                                .putExtra("video_list", listVideos as Serializable)
+                                .putExtra("video_list", listVideos)
                                 .putExtra("position", position)
                                 .putExtra("isFrom", "profile"), CODE_FOR_VIDEO_DETAIL_SCREEN)
                         }

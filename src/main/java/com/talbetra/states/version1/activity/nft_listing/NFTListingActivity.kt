@@ -23,7 +23,6 @@ import com.talbetra.states.version1.serverFiles.EnumStatus
 import com.talbetra.states.version1.serverFiles.ResponseListner
 import com.talbetra.states.version1.serverFiles.masterAPI
 import org.json.JSONObject
-import java.io.Serializable
 
 class NFTListingActivity : AppCompatActivity() {
 
@@ -166,8 +165,7 @@ class NFTListingActivity : AppCompatActivity() {
                     mBinding!!.nftCount.text = model.ownership.value
 
                     mBinding!!.rootLayout.setOnClickListener {
-                        // The cast throws unless NftItem implements Serializable.
-                        startActivity(Intent(mContext, NFTDetailsActivity::class.java).putExtra("nft_model", model as Serializable))
+                        startActivity(Intent(mContext, NFTDetailsActivity::class.java).putExtra("nft_model", model))
 
                     }
                 }

@@ -50,7 +50,6 @@ import com.talbetra.states.version1.serverFiles.masterAPI
 import com.talbetra.states.version1.serverFiles.putSmart
 import com.talbetra.states.version1.serverFiles.ubgetJSONObject
 import com.talbetra.states.version1.serverFiles.ubgetJSONString
-import java.io.Serializable
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -500,7 +499,7 @@ class ProfileActivity : AppCompatActivity() {
             holder.card.layoutParams = FrameLayout.LayoutParams(cellSize, cellSize)
             MethodMaster.setThisGlideImage(this@ProfileActivity, model.att_thumb, holder.image, MethodMaster.requestVideo)
             holder.card.setOnClickListener {
-                startActivity(Intent(this@ProfileActivity, VideoActivity::class.java).putExtra("video_list", list as Serializable)
+                startActivity(Intent(this@ProfileActivity, VideoActivity::class.java).putExtra("video_list", list)
                     .putExtra("position", position).putExtra("isFrom", "profile"))
             }
             holder.more.setOnClickListener { showMorePopup(model, position, it) }

@@ -45,7 +45,6 @@ import com.talbetra.states.version1.serverFiles.ResponseListner
 import com.talbetra.states.version1.serverFiles.masterAPI
 import com.talbetra.states.version1.serverFiles.putSmart
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -546,7 +545,7 @@ class WordsListFragment : Fragment() {
         // The room exists: it opens as createChatRoom opens it, and nothing is written.
         val intent = Intent(context, MessageListActivity::class.java)
         intent.putExtra("chat_room_id", chatRoomId)
-        intent.putExtra("model", ChatHistory(chatRoomId,chatRoomId,System.currentTimeMillis().toString(),"", "",otherUserModel.user_id,otherUserModel.name,otherUserModel.photo) as Serializable)
+        intent.putExtra("model", ChatHistory(chatRoomId,chatRoomId,System.currentTimeMillis().toString(),"", "",otherUserModel.user_id,otherUserModel.name,otherUserModel.photo))
         postId?.let { intent.putExtra("post_id", it) }
         thumbUrl?.let { intent.putExtra("thumb_url", it) }
         context?.startActivity(intent)
@@ -583,7 +582,7 @@ class WordsListFragment : Fragment() {
                             try {
                                 val intent = Intent(context, MessageListActivity::class.java)
                                 intent.putExtra("chat_room_id", chatId)
-                                intent.putExtra("model", chatHistory as Serializable)
+                                intent.putExtra("model", chatHistory)
                                 postId?.let {
                                     intent.putExtra("post_id", it)
                                 }

@@ -84,7 +84,6 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.Serializable
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -1605,7 +1604,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         val intent = Intent(mContext, MessageListActivity::class.java)
         intent.putExtra("chat_room_id", chatRoomId)
         intent.putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
-            otherUserModel.user_id, otherUserModel.name, otherUserModel.photo) as Serializable)
+            otherUserModel.user_id, otherUserModel.name, otherUserModel.photo))
         if (postId != null) intent.putExtra("post_id", postId)
         if (thumbUrl != null) intent.putExtra("thumb_url", thumbUrl)
         mContext?.startActivity(intent)
@@ -1656,7 +1655,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                             try {
                                 val intent = Intent(mContext, MessageListActivity::class.java)
                                 intent.putExtra("chat_room_id", chatroomId)
-                                intent.putExtra("model", chatHistory as Serializable)
+                                intent.putExtra("model", chatHistory)
                                 if (postId != null)
                                     intent.putExtra("post_id", postId)
 

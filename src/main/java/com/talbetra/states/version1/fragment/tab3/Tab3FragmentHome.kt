@@ -31,7 +31,6 @@ import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.version1.master.Toolbox
 import com.talbetra.states.version1.model.ChatHistory
 import com.talbetra.states.version1.model.ChatRoom
-import java.io.Serializable
 
 class Tab3FragmentHome : Fragment() {
 
@@ -85,7 +84,7 @@ class Tab3FragmentHome : Fragment() {
                                 startActivity(
                                         Intent(requireContext(), MessageListActivity::class.java)
                                                 .putExtra("chat_room_id", chatHistory.chatRoomId)
-                                                .putExtra("model", chatHistory as Serializable)
+                                                .putExtra("model", chatHistory)
                                 )
                             }
 
@@ -240,7 +239,7 @@ class Tab3FragmentHome : Fragment() {
                                                     Intent(mContext, MessageListActivity::class.java)
                                                         .putExtra("chat_room_id", uniqueId)
                                                         .putExtra("model", ChatHistory(uniqueId, uniqueId, System.currentTimeMillis().toString(), "", "",
-                                                            userItem.user_id, userItem.name, userItem.photo) as Serializable)
+                                                            userItem.user_id, userItem.name, userItem.photo))
                                                 )
                                             } catch (e: Exception) {
                                             }
@@ -332,7 +331,7 @@ class Tab3FragmentHome : Fragment() {
                                                     .putExtra("chat_room_id", uniqueId)
                                                     .putExtra(
                                                             "model",
-                                                            chatHistory as Serializable
+                                                            chatHistory
                                                     )
                                     )
                                 } catch (e: Exception) {
