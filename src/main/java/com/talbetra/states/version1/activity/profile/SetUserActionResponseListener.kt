@@ -3,7 +3,6 @@ package com.talbetra.states.version1.activity.profile
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.version1.serverFiles.EnumStatus
 import com.talbetra.states.version1.serverFiles.ResponseListner
@@ -105,7 +104,7 @@ class SetUserActionResponseListener(private val dialog: Dialog, private val acti
                 MethodMaster.showAlert(activity, message, false, object: MethodMaster.ListnerAlertDialog {
                     // On a token error the full logout happens only after the user confirms the
                     // alert.
-                    override fun onOkayClick() { MethodMaster.logoutFully(activity as FragmentActivity, true) }
+                    override fun onOkayClick() { MethodMaster.logoutFully(activity, true) }
                 })
             }
             else -> { }

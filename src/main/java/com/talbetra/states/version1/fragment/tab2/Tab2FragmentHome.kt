@@ -316,19 +316,19 @@ class Tab2FragmentHome : Fragment() {
                 // Each list is created the first time its tab is picked and the same instance is
                 // reused, so its state is kept across tab switches.
                 if (wordsListFragment == null) wordsListFragment = WordsListFragment.newInstance(Bundle())
-                childFragmentManager.beginTransaction().replace(R.id.frame_layout_discover_tab2,wordsListFragment!! as Fragment).commit()
+                childFragmentManager.beginTransaction().replace(R.id.frame_layout_discover_tab2,wordsListFragment!!).commit()
                 mBinding?.imageButtonFilter?.visibility = View.VISIBLE
             }
             1 -> {
                 println("mnb::tab1: ${usersListFragment}")
                 if (usersListFragment == null) usersListFragment = UsersListFragment.newInstance(Bundle())
-                childFragmentManager.beginTransaction().replace(R.id.frame_layout_discover_tab2,usersListFragment!! as Fragment).commit()
+                childFragmentManager.beginTransaction().replace(R.id.frame_layout_discover_tab2,usersListFragment!!).commit()
                 mBinding?.imageButtonFilter?.visibility = View.GONE
             }
             2 -> {
                 println("mnb::tab2: ${videoListFragment}")
                 if (videoListFragment == null) videoListFragment = VideoListFragment.newInstance(Bundle())
-                childFragmentManager.beginTransaction().replace(R.id.frame_layout_discover_tab2,videoListFragment!! as Fragment).commit()
+                childFragmentManager.beginTransaction().replace(R.id.frame_layout_discover_tab2,videoListFragment!!).commit()
                 mBinding?.imageButtonFilter?.visibility = View.VISIBLE
             }
         }
