@@ -476,8 +476,7 @@ class GoogleMapActivity : AppCompatActivity() {
         nftList: ArrayList<LocationBasedNFTModel>,
         nftId: String
     ): LocationBasedNFTModel? {
-        val result = nftList.find { it.id == nftId }
-        return result
+        return nftList.find { it.id == nftId }
     }
 
 

@@ -74,8 +74,7 @@ class SignUpActivity : AppCompatActivity() {
                     val month = String.format("%02d", monthOfYear + 1)
                     val date = String.format("%02d", dayOfMonth)
                     val showdate = "$date ${MethodMaster.getMonth(monthOfYear)} $year"
-                    val sendingDate = "$year-$month-$date"
-                    activity.dateofbirth = sendingDate
+                    activity.dateofbirth = "$year-$month-$date"
                     mBinding?.textViewDobSignUp?.setText(showdate)
                 }
             }

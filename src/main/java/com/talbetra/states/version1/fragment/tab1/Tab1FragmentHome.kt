@@ -200,8 +200,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         val mBinding = mBinding ?: return
         val mContext = mContext ?: return
 
-        val am = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        audioManager = am
+        audioManager = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // This local variable shadows the currentVolume property. The music stream level only
         // seeds the "is_silent" preference, which becomes true when the level is 0, each time the
         // view is created.
@@ -611,8 +610,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
             previousPlayer = player
             // The player's own volume at creation (1.0 for a new ExoPlayer) is kept so that
             // unmuting can restore it after it was set to 0.
-            val volume = player.volume
-            currentVolume = volume
+            currentVolume = player.volume
             val mainLayout = viewHolder?.findViewById<RelativeLayout>(R.id.mainLayout)
 
             playerView?.setOnTouchListener(object : View.OnTouchListener {
