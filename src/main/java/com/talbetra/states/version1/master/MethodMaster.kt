@@ -1044,9 +1044,9 @@ object MethodMaster {
 
 
     /**
-     * dur is passed straight to Toast.makeText. The default 0 equals Toast.LENGTH_SHORT.
+     * dur is passed straight to Toast.makeText.
      */
-    fun showToast(context: Context, msg : String, dur : Int = 0){
+    fun showToast(context: Context, msg : String, dur : Int = Toast.LENGTH_SHORT){
         Toast.makeText(context,msg, dur).show()
     }
 

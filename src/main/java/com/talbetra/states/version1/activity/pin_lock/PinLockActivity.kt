@@ -498,7 +498,7 @@ class PinLockActivity : AppCompatActivity() {
         })
         findViewById<View>(R.id.pinDotsView).startAnimation(animation)
         val vibr = getSystemService(VIBRATOR_SERVICE) as Vibrator
-        if (Build.VERSION.SDK_INT >= 26) vibr.vibrate(VibrationEffect.createOneShot(500, -1)) else vibr.vibrate(500)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) vibr.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)) else vibr.vibrate(500)
     }
 
 
@@ -523,7 +523,7 @@ class PinLockActivity : AppCompatActivity() {
             dialogBinding?.fingerIcon?.startAnimation(animation)
         }
         val vibr = getSystemService(VIBRATOR_SERVICE) as Vibrator
-        if (Build.VERSION.SDK_INT >= 26) vibr.vibrate(VibrationEffect.createOneShot(100, -1)) else vibr.vibrate(100)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) vibr.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)) else vibr.vibrate(100)
     }
 
     private fun doBiometricWork() {

@@ -126,7 +126,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
      * 90 × 1024 × 1024 = 94,371,840 bytes.
      */
     private val EXO_PLAYER_CACHE_SIZE = (90 * 1024 * 1024).toLong()
-    var currentVideoPosition = -1
+    var currentVideoPosition = RecyclerView.NO_POSITION
 
     private var imageDir: File?=null
     private var fileName: File? = null

@@ -1,5 +1,6 @@
 package com.talbetra.states.version1.fragment.tab1
 
+import androidx.recyclerview.widget.RecyclerView
 import com.talbetra.states.databinding.FragmentTab1HomeBinding
 import com.talbetra.states.version1.master.MethodMaster
 import com.talbetra.states.version1.model.ModelMaster
@@ -100,9 +101,9 @@ class Tab1FragmentHomeVideosListener(private val binding: FragmentTab1HomeBindin
                     home.refreshemptyView()
 
                     if(shouldClear){
-                        // Position -1 clears the current video before jumping back to the first
+                        // NO_POSITION clears the current video before jumping back to the first
                         // row of the refreshed list.
-                        home.currentVideoPosition = -1
+                        home.currentVideoPosition = RecyclerView.NO_POSITION
                         home.mBinding?.recyclerViewVideo?.scrollToPosition(0)
                     }
                 }
