@@ -62,7 +62,10 @@ import com.bumptech.glide.request.RequestOptions
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
 import com.talbetra.states.version1.activity.homeScreen.HomeScreenActivity
+import com.talbetra.states.version1.activity.messagelist.MessageListActivity
+import com.talbetra.states.version1.activity.new_chat.NewChatActivity
 import com.talbetra.states.version1.activity.splash.SplashActivity
+import com.talbetra.states.version1.model.ChatHistory
 import com.talbetra.states.version1.model.ResultTH
 import com.solana.core.PublicKey
 import java.lang.reflect.Field
@@ -1048,6 +1051,20 @@ object MethodMaster {
      */
     fun showToast(context: Context, msg : String, dur : Int = Toast.LENGTH_SHORT){
         Toast.makeText(context,msg, dur).show()
+    }
+
+    /**
+     * Opens the existing chat room chatRoomId with otherUserModel, as createChatRoom opens a new one,
+     * and writes nothing. postId and thumbUrl, when given, are the post that the chat screen sends.
+     */
+    fun openChatRoom(context: Context, otherUserModel: NewChatActivity.UserListModelItem, chatRoomId: String, postId: String? = null, thumbUrl: String? = null) {
+        val intent = Intent(context, MessageListActivity::class.java)
+        intent.putExtra("chat_room_id", chatRoomId)
+        intent.putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
+            otherUserModel.user_id, otherUserModel.name, otherUserModel.photo))
+        if (postId != null) intent.putExtra("post_id", postId)
+        if (thumbUrl != null) intent.putExtra("thumb_url", thumbUrl)
+        context.startActivity(intent)
     }
 
     /**

@@ -389,7 +389,7 @@ class AllWordsActivity : AppCompatActivity() {
                                                     if(!isContain) {
                                                         createChatRoom(chatRoomRef, this@apply, postId, thumbUrl)
                                                     } else {
-                                                        openChatRoom(this@apply, roomKey, postId, thumbUrl)
+                                                        MethodMaster.openChatRoom(this@AllWordsActivity, this@apply, roomKey, postId, thumbUrl)
                                                     }
                                                 }
                                             } ?: createChatRoom(chatRoomRef, this@apply, postId, thumbUrl)
@@ -413,23 +413,6 @@ class AllWordsActivity : AppCompatActivity() {
                     }
                 }
             }
-        }
-    }
-
-    private fun openChatRoom(
-        otherUserModel: NewChatActivity.UserListModelItem,
-        chatRoomId: String,
-        postId: String?,
-        thumbUrl: String?
-    ) {
-        // The room exists: it opens as createChatRoom opens it, and nothing is written.
-        Intent(this, MessageListActivity::class.java).apply {
-            putExtra("chat_room_id", chatRoomId)
-            putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
-                otherUserModel.user_id, otherUserModel.name, otherUserModel.photo))
-            if (postId != null) putExtra("post_id", postId)
-            if (thumbUrl != null) putExtra("thumb_url", thumbUrl)
-            startActivity(this)
         }
     }
 

@@ -519,7 +519,7 @@ class WordsListFragment : Fragment() {
                                         if (roomKey==null) {
                                             createChatRoom(chatRoomRef,userItem,postId,thumbUrl)
                                         } else {
-                                            openChatRoom(userItem,roomKey,postId,thumbUrl)
+                                            context?.let { MethodMaster.openChatRoom(it, userItem, roomKey, postId, thumbUrl) }
                                         }
                                     } else {
                                         createChatRoom(chatRoomRef,userItem,postId,thumbUrl)
@@ -539,16 +539,6 @@ class WordsListFragment : Fragment() {
                 }
             }
         }
-    }
-
-    private fun openChatRoom(otherUserModel : NewChatActivity.UserListModelItem, chatRoomId: String, postId: String?, thumbUrl: String?) {
-        // The room exists: it opens as createChatRoom opens it, and nothing is written.
-        val intent = Intent(context, MessageListActivity::class.java)
-        intent.putExtra("chat_room_id", chatRoomId)
-        intent.putExtra("model", ChatHistory(chatRoomId,chatRoomId,System.currentTimeMillis().toString(),"", "",otherUserModel.user_id,otherUserModel.name,otherUserModel.photo))
-        postId?.let { intent.putExtra("post_id", it) }
-        thumbUrl?.let { intent.putExtra("thumb_url", it) }
-        context?.startActivity(intent)
     }
 
     private fun createChatRoom(chatRoomRef : DatabaseReference, otherUserModel : NewChatActivity.UserListModelItem, postId: String?, thumbUrl: String?) {

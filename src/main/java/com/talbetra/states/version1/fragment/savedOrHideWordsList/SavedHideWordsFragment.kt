@@ -460,7 +460,7 @@ class SavedHideWordsFragment : Fragment() {
                                             )
                                         } else {
                                             // open existing chat room
-                                            openChatRoom(model, roomKey, postId, thumbUrl)
+                                            context?.let { MethodMaster.openChatRoom(it, model, roomKey, postId, thumbUrl) }
                                         }
                                     } else {
                                         // No user found... open new chat room
@@ -489,22 +489,6 @@ class SavedHideWordsFragment : Fragment() {
                 }
             }
         }
-    }
-
-    private fun openChatRoom(
-        otherUserModel: NewChatActivity.UserListModelItem,
-        chatRoomId: String,
-        postId: String?,
-        thumbUrl: String?
-    ) {
-        // The room exists: it opens as createChatRoom opens it, and nothing is written.
-        val intent = Intent(context, MessageListActivity::class.java)
-        intent.putExtra("chat_room_id", chatRoomId)
-        intent.putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
-            otherUserModel.user_id, otherUserModel.name, otherUserModel.photo))
-        if (postId != null) intent.putExtra("post_id", postId)
-        if (thumbUrl != null) intent.putExtra("thumb_url", thumbUrl)
-        context?.startActivity(intent)
     }
 
     private fun createChatRoom(

@@ -1555,7 +1555,7 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
                                         if (!isExist) {
                                             createChatRoom(chatRoomRef, userListModel, postId, thumbUrl)
                                         } else {
-                                            openChatRoom(userListModel, roomKey, postId, thumbUrl)
+                                            mContext?.let { MethodMaster.openChatRoom(it, userListModel, roomKey, postId, thumbUrl) }
                                         }
                                     } else {
                                         createChatRoom(chatRoomRef, userListModel, postId, thumbUrl)
@@ -1590,22 +1590,6 @@ class Tab1FragmentHome : Fragment(), Player.Listener {
         }else if(requestCode == 301){
             onResumeFragment()
         }
-    }
-
-    private fun openChatRoom(
-        otherUserModel: NewChatActivity.UserListModelItem,
-        chatRoomId: String,
-        postId: String?,
-        thumbUrl: String?
-    ) {
-        // The room exists: it opens as createChatRoom opens it, and nothing is written.
-        val intent = Intent(mContext, MessageListActivity::class.java)
-        intent.putExtra("chat_room_id", chatRoomId)
-        intent.putExtra("model", ChatHistory(chatRoomId, chatRoomId, System.currentTimeMillis().toString(), "", "",
-            otherUserModel.user_id, otherUserModel.name, otherUserModel.photo))
-        if (postId != null) intent.putExtra("post_id", postId)
-        if (thumbUrl != null) intent.putExtra("thumb_url", thumbUrl)
-        mContext?.startActivity(intent)
     }
 
     private fun createChatRoom(

@@ -234,13 +234,7 @@ class Tab3FragmentHome : Fragment() {
                                             // The room exists: it opens as createChatRoom opens it,
                                             // and nothing is written.
                                             try {
-                                                val uniqueId = MethodMaster.getUniqueChatId(userItem.user_id ?: "")
-                                                startActivity(
-                                                    Intent(mContext, MessageListActivity::class.java)
-                                                        .putExtra("chat_room_id", uniqueId)
-                                                        .putExtra("model", ChatHistory(uniqueId, uniqueId, System.currentTimeMillis().toString(), "", "",
-                                                            userItem.user_id, userItem.name, userItem.photo))
-                                                )
+                                                mContext?.let { MethodMaster.openChatRoom(it, userItem, MethodMaster.getUniqueChatId(userItem.user_id ?: "")) }
                                             } catch (e: Exception) {
                                             }
                                         }
