@@ -20,10 +20,11 @@ import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class SharePostTest {
-    @Test
-    fun aPostOfTheFeedIsSentIntoAChat() {
-        val ann = Chats.user("Ann")
-        val ben = Chats.user("Ben")
+    private val ann by lazy { Chats.user("Ann") }
+    private val ben by lazy { Chats.user("Ben") }
+
+    /** Ann shares a video post of Ben, whom she follows, from her feed to him by direct message: the post and the chat that opens. */
+    private fun shareBensPost(): Pair<Backend.Post, MessageListActivity> {
         val post = synchronized(Backend) {
             Backend.follows[ben.id to ann.id] = "accepted"
             val base = "${com.talbetra.states.StandIns.base}app/state/api/files/"
@@ -41,33 +42,21 @@ class SharePostTest {
         Chats.pickFollower(home, ben)
         val chat = nextScreen(home) as MessageListActivity
         eventually(listOf("me: <video>")) { chat.rowsAs(ann) }
+        return post to chat
+    }
+
+    @Test
+    fun aPostOfTheFeedIsSentIntoAChat() {
+        val (post, _) = shareBensPost()
         val sent = Chats.messages(MethodMaster.getUniqueChatId("${ben.id}")).single()
         assertEquals(listOf("post", "${post.id}", post.att!!.thumb), listOf(sent.messageType, sent.chatPostID, sent.chatVideoThumbnail))
     }
 
     @Test
     fun aPostSharedToWhoStartedAChatWithMeGoesIntoThatChat() {
-        val ann = Chats.user("Ann")
-        val ben = Chats.user("Ben")
-        synchronized(Backend) {
-            Backend.follows[ben.id to ann.id] = "accepted"
-            val base = "${com.talbetra.states.StandIns.base}app/state/api/files/"
-            Backend.Post(Backend.next(), ben.id, "video", Backend.date()).apply {
-                att = Backend.Att(Backend.next(), base + "clip$id.mp4", base + "thumb$id.jpg")
-                Backend.posts[id] = this
-            }
-        }
         val room = Chats.room(ben, ann)
-        val home = Chats.home(ann, R.id.relative_tab1_home_screen)
-        val feed = home.findViewById<RecyclerView>(R.id.recyclerViewVideo)
-        eventually(true) { feed.childCount > 0 }
-        feed.getChildAt(0).findViewById<View>(R.id.shareLayout).performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_dm_share))
-        Chats.pickFollower(home, ben)
-        val chat = nextScreen(home) as MessageListActivity
+        val (_, chat) = shareBensPost()
         assertEquals(room, chat.intent.getStringExtra("chat_room_id"))
-        eventually(listOf("me: <video>")) { chat.rowsAs(ann) }
         assertEquals("${ben.id}", Chats.read("chatroom/$room", object : GenericTypeIndicator<ChatRoom>() {})!!.user_id)
     }
 }
