@@ -57,6 +57,7 @@ class LoginTest {
         idle(300)
         assertEquals(u.id, Backend.sessions[Prefs.getString("token", "")])
         assertTrue(nextScreen(login) is HomeScreenActivity)
+        assertEquals("the password is not kept on the device", "", Prefs.getString("password", ""))
     }
 
     @Test
@@ -98,6 +99,7 @@ class LoginTest {
         val u = Backend.byEmail(email)!!
         assertEquals(listOf("Ada Lee", "F", "1990-05-17", Backend.hash("pw2024")), listOf(u.name, u.gender, u.dob, u.password))
         assertEquals(HomeScreenActivity::class.java.name, signUp.started())
+        assertEquals("the password is not kept on the device", "", Prefs.getString("password", ""))
     }
 
     @Test

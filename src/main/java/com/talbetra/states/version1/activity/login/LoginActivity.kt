@@ -174,10 +174,7 @@ class LoginActivity : AppCompatActivity()
                     when (status) {
                         EnumStatus.SUCCESS -> {
 
-                            Prefs.putString(
-                                "password",
-                                password
-                            )
+                            Prefs.remove("password")
 
                             Prefs.putString(
                                 "login_via",

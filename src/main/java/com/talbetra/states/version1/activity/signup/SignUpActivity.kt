@@ -130,8 +130,7 @@ class SignUpActivity : AppCompatActivity() {
                     showButtonLoading(false)
                     when (status) {
                         EnumStatus.SUCCESS -> {
-                            val password = mBinding?.editTextPasswordSignUp?.text?.toString()?.trim()?:""
-                            Prefs.putString("password", password)
+                            Prefs.remove("password")
                             Prefs.putString("login_via", "manual")
 
                             //UpdatePrefs
