@@ -2,6 +2,7 @@ package com.talbetra.states.ethereum
 
 import android.app.AlertDialog
 import android.content.ClipboardManager
+import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.talbetra.states.version1.activity.swap_coin.SwapCoinActivity
 import com.talbetra.states.waitFor
 import com.talbetra.stubs.hosts.EthNode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
@@ -23,6 +25,7 @@ import org.web3j.crypto.Keys
 import org.web3j.crypto.MnemonicUtils
 import org.web3j.crypto.WalletUtils
 import org.web3j.utils.Numeric
+import java.io.File
 import java.security.SecureRandom
 
 /** The Ethereum wallet of tab 4: create, import, balances, network, export, swap. */
@@ -52,8 +55,10 @@ class EthereumWalletTest : WalletScreens() {
         back(phraseScreen, home)
         val address = WalletUtils.loadBip39Credentials("", phrase).address
         assertEquals(address, Prefs.getString("wallet_address", ""))
-        assertEquals(address, tab.at<View>(R.id.tvAddress).text())
+        waitFor { tab.at<View>(R.id.tvAddress).text() == address }
         assertEquals(View.VISIBLE, tab.at<View>(R.id.layoutDetails).visibility)
+        assertEquals("the key file stays in the app's own folder", 1, File(home.filesDir, "STATE Wallet").list()!!.size)
+        assertFalse(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "STATE Wallet").exists())
     }
 
     @Test
@@ -87,7 +92,7 @@ class EthereumWalletTest : WalletScreens() {
         type(import.at(R.id.etPrivateKey), Numeric.toHexStringNoPrefixZeroPadded(key.ecKeyPair.privateKey, Keys.PRIVATE_KEY_LENGTH_IN_HEX))
         import.at<View>(R.id.rlImportWallet).performClick()
         back(import, home)
-        assertEquals(key.address, tab.at<View>(R.id.tvAddress).text())
+        waitFor { tab.at<View>(R.id.tvAddress).text() == key.address }
         assertEquals(key.address, Credentials.create(Prefs.getString("private_key", "")).address)
     }
 
@@ -130,7 +135,7 @@ class EthereumWalletTest : WalletScreens() {
         menu(R.id.actionExportPrivateKey)
         dialog().at<View>(R.id.rlCopyPrivateKey).performClick()
         val key = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
-        assertEquals(tab.at<View>(R.id.tvAddress).text(), Credentials.create(key).address)
+        waitFor { tab.at<View>(R.id.tvAddress).text() == Credentials.create(key).address }
     }
 
     @Test

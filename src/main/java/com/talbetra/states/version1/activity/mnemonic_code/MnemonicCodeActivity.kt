@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Environment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.talbetra.states.R
@@ -50,12 +49,9 @@ class MnemonicCodeActivity : AppCompatActivity() {
         if (mBinding != null) {
             mBinding!!.backPress.setOnClickListener { onBackPressed() }
 
-            // The Downloads/"STATE Wallet" folder is created if absent and is where
+            // The app's own "STATE Wallet" folder is created if absent and is where
             // callCreateWallet writes the wallet file.
-            file = File(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                "STATE Wallet"
-            )
+            file = File(filesDir, "STATE Wallet")
             if (!file!!.exists()) file!!.mkdirs()
 
             // The radio button is checked before the listener is attached, so the first mnemonic

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.os.Environment
 import android.os.StrictMode
 import android.util.Log
 import android.view.LayoutInflater
@@ -581,10 +580,7 @@ class EthereumWalletFragment : Fragment() {
     }
 
     private fun createEthereumWallet(mnemonic: String) {
-        val walletPath = File(
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-            "STATE Wallet"
-        )
+        val walletPath = File(requireContext().filesDir, "STATE Wallet")
 
         if (!walletPath.exists()) walletPath.mkdirs()
 
@@ -610,7 +606,7 @@ class EthereumWalletFragment : Fragment() {
             }
         }
         mBinding?.swipeRefreshLayout?.isRefreshing = true
-        callGetWalletData()
+        Thread { callGetWalletData() }.start()
         callGetCoinMarketData()
 
         if (!Prefs.getBoolean("isCreatedOrImportedSolana", false)) {
@@ -663,7 +659,7 @@ class EthereumWalletFragment : Fragment() {
                     hideShowWalletSettingsButton()
 
                     mBinding?.swipeRefreshLayout?.isRefreshing = true
-                    callGetWalletData()
+                    Thread { callGetWalletData() }.start()
                     callGetCoinMarketData()
                 }
             }
