@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The full-screen players (VideoActivity, ImageViewDetailActivity) and the audio list. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,24 @@ class FullScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(StandIns.base + "app/state/api/files/calm_tone.wav", shadowOf(screen).resultIntent.getStringExtra("audio_url"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aSecondTapOnThePlayingRowPausesItsTrack() {
+        Seed.signIn()
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val screen = Robolectric.buildActivity(AudioListActivity::class.java).setup().get()
+        calm()
+        val icon = screen.findViewById<RecyclerView>(R.id.recycler_view_audio).row(0).findViewById<ImageView>(R.id.playPauseIcon)
+        icon.performClick()
+        settle()
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.single().state)
+        icon.performClick()
+        settle()
+        assertEquals(ShadowMediaPlayer.State.PAUSED, players.single().state)
+        assertEquals(R.drawable.ic_play, shadowOf(icon.drawable).createdFromResId)
     }
 
     @Test

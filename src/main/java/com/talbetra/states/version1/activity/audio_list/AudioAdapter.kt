@@ -55,10 +55,13 @@ class AudioAdapter(
             }
 
             mBinding.playPauseIcon.setOnClickListener {
-                selectedPosition = position
-                // Rebinding every row moves the pause icon to this row and resets all others to
-                // play, before the listener hears of the click.
-                notifyDataSetChanged()
+                // Tapping another row rebinds every row, which moves the pause icon to this row
+                // and resets all others to play. A tap on the same row leaves its icon to the
+                // listener.
+                if (selectedPosition != position) {
+                    selectedPosition = position
+                    notifyDataSetChanged()
+                }
                 setOnItemClick?.onPlayPauseClick(position, mBinding.playPauseIcon)
             }
 

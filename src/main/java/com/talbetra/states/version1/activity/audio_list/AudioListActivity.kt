@@ -80,9 +80,8 @@ class AudioListActivity : AppCompatActivity() {
                     }
 
                     override fun onPlayPauseClick(position: Int, view: ImageView) {
-                        // Drawable does not override equals, so this compares instances: the pause
-                        // branch runs only while the view holds the shared playIcon object itself.
-                        if (view.drawable != playIcon) {
+                        // The pause branch runs for a tap on the row whose track is playing.
+                        if (previousPlayPosition != position || previousPlayer?.isPlaying != true) {
                             // Release the earlier player first so that only one track plays at a
                             // time.
                             if (previousPlayer != null) {
@@ -90,6 +89,7 @@ class AudioListActivity : AppCompatActivity() {
                                 previousPlayer = null
                             }
                             view.setImageResource(R.drawable.ic_pause)
+                            previousPlayPosition = position
                             listAudio?.get(position)?.file?.let { loc_url ->
                                 playAudio(loc_url, view)
                             }
@@ -135,10 +135,11 @@ class AudioListActivity : AppCompatActivity() {
         try {
             var mediaPlayer = MediaPlayer().apply {
                 setDataSource(url)
-                // prepare() must finish before start(). Any failure here is caught and printed,
-                // and previousPlayer stays null because it was cleared before this call.
-                prepare()
-                start()
+                // The file is prepared off the UI thread and starts once ready. A failure to set
+                // the source is caught and printed, and previousPlayer stays null because it was
+                // cleared before this call.
+                setOnPreparedListener { it.start() }
+                prepareAsync()
                 setOnCompletionListener {
                     view.setImageResource(R.drawable.ic_play)
                 }
