@@ -194,7 +194,7 @@ fun Backend.accounts() {
     }
     on("user/block_user_list") {
         val rows = blocks.filter { it.first == me.id }.mapNotNull { users[it.second] }
-        ok("Blocked users", "data" to rows.map { mapOf("user_id" to "${it.id}", "blocked_user_id" to "${it.id}", "name" to it.name, "photo" to it.photo) })
+        ok("Blocked users", "data" to page(rows).map { mapOf("user_id" to "${it.id}", "blocked_user_id" to "${it.id}", "name" to it.name, "photo" to it.photo) })
     }
     on("user/get_all_users") {
         ok("Users", "data" to page(users.values.filter { !blocked(me.id, it.id) && matches(it.name) }).map { row(me, it) })

@@ -99,4 +99,16 @@ class SettingsListsTest {
         waitFor { list.rows().isEmpty() && screen.at<TextView>(R.id.text_view_no_data_message).text == "No blocked users" }
         assertEquals(false, synchronized(Backend) { me.id to bo.id in Backend.blocks })
     }
+
+    @Test
+    fun twentyOneBlockedUsersAreListedOnceEach() {
+        val me = Seed.signIn(Seed.user("Me"))
+        val names = (1..21).map { "Bo$it" }
+        synchronized(Backend) { names.forEach { Backend.blocks += me.id to Seed.user(it).id } }
+        val list = fromSettings(R.id.linear_layout_button_blocked_users).at<RecyclerView>(R.id.recycler_view_blocked_users)
+        waitFor { list.texts(R.id.text_view_user_name_list_item).size >= 20 }
+        list.toBottom()
+        calm()
+        assertEquals(names, list.texts(R.id.text_view_user_name_list_item))
+    }
 }

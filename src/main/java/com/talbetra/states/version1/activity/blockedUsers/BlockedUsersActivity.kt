@@ -89,6 +89,7 @@ class BlockedUsersActivity : AppCompatActivity() {
         this.mBinding?.let { binding ->
             if (shouldClear) {
                 pageIndex = 1
+                isDataEmpty = false
                 requestGeneration++
                 listBlockedUsers?.clear()
                 // The adapter is told about the cleared list straight away, so it does not keep
@@ -106,6 +107,8 @@ class BlockedUsersActivity : AppCompatActivity() {
             isLoading = true
             val requestBody: HashMap<String, RequestBody> = HashMap()
             requestBody.putSmart("method", "block_user_list")
+            requestBody.putSmart("page", "$pageIndex")
+            requestBody.putSmart("limit", "20")
             val generation = requestGeneration
             masterAPI(
                 this,
