@@ -64,18 +64,24 @@ class ProfileTest {
     }
 
     @Test
-    fun hidingAPostFromTheAllPostsGridHidesItOnTheServer() {
+    fun hidingAPostFromTheAllPostsGridOrTheAllWordsListHidesItOnTheServer() {
         val me = Seed.signIn(Seed.user("Me"))
         val ann = Seed.user("Ann")
         val clip = Seed.post(ann, "clip", "video")
+        val words = Seed.post(ann, "some words")
         val profile = open<ProfileActivity>(Intent().putExtra("user_id", "${ann.id}"))
+        fun hide(list: RecyclerView, more: Int, post: Backend.Post) {
+            waitFor { list.rows().size == 1 }
+            list.rows()[0].findViewById<View>(more).performClick()
+            pick(R.id.action_hide_post)
+            okay()
+            waitFor { synchronized(Backend) { me.id to post.id in Backend.hidden } }
+        }
         profile.at<View>(R.id.text_view_see_all).performClick()
-        val grid = (nextScreen(profile) as AllPostActivity).at<RecyclerView>(R.id.recycler_view_my_posts)
-        waitFor { grid.rows().size == 1 }
-        grid.rows()[0].findViewById<View>(R.id.image_button_more_my_post_item).performClick()
-        pick(R.id.action_hide_post)
-        okay()
-        waitFor { synchronized(Backend) { me.id to clip.id in Backend.hidden } }
+        hide((nextScreen(profile) as AllPostActivity).at(R.id.recycler_view_my_posts), R.id.image_button_more_my_post_item, clip)
+        profile.at<View>(R.id.text_view_words).performClick()
+        profile.at<View>(R.id.text_view_see_all).performClick()
+        hide((nextScreen(profile) as AllWordsActivity).at(R.id.recycler_view_my_words), R.id.moreOption, words)
     }
 
     @Test

@@ -567,7 +567,7 @@ class AllWordsActivity : AppCompatActivity() {
                         MethodMaster.showAlertTwoButton(
                             this@AllWordsActivity,
                             resources.getString(R.string.are_you_sure_you_want_to_hide_this_post),
-                            false, HidePostListener(this@AllWordsActivity),
+                            false, HidePostListener(this@AllWordsActivity, model),
                             it.getString(if (model.is_hidden == "1") R.string.unhide else R.string.hide),
                             it.getString(R.string.no)
                         )
@@ -679,7 +679,7 @@ class AllWordsActivity : AppCompatActivity() {
         }
     }
 
-    private fun callHidePostApi(postId: String?) {
+    fun callHidePostApi(postId: String?) {
 
         val dialog = MethodMaster.showLoading(this@AllWordsActivity)
 
