@@ -12,6 +12,7 @@ import com.google.firebase.database.ValueEventListener
 import com.pixplicity.easyprefs.library.Prefs
 import com.talbetra.states.R
 import com.talbetra.states.StandIns
+import com.talbetra.states.feed.calm
 import com.talbetra.states.nextScreen
 import com.talbetra.states.version1.activity.homeScreen.HomeScreenActivity
 import com.talbetra.states.version1.activity.messagelist.MessageListActivity
@@ -49,11 +50,11 @@ object Chats {
         Prefs.putBoolean("seen_intro", true)
     }
 
-    /** Home, on the chat tab unless [tab] says another. */
+    /** Home, on the chat tab unless [tab] says another, once its first requests are answered (none is left to answer into the next test). */
     fun home(u: Backend.User, tab: Int = R.id.relative_tab3_home_screen): HomeScreenActivity {
         signIn(u)
         return Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
-            .also { it.findViewById<View>(tab).performClick(); ShadowLooper.idleMainLooper() }
+            .also { it.findViewById<View>(tab).performClick(); calm() }
     }
 
     /** What the tree holds at [path], read as [type]. */
