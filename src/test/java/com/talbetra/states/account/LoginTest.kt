@@ -82,7 +82,7 @@ class LoginTest {
         val signUp = nextScreen(login)!!
         val email = "new${System.nanoTime()}@example.com"
         signUp.type(R.id.edit_text_fullname_sign_up, "Ada Lee")
-        signUp.type(R.id.edit_text_email_sign_up, email)
+        signUp.type(R.id.edit_text_email_sign_up, "$email ") // a keyboard's suggestion ends in a space
         signUp.type(R.id.edit_text_password_sign_up, "pw2024")
         signUp.tap(R.id.text_view_gender_sign_up)
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.gender_item_female, 0)

@@ -88,7 +88,7 @@ class SignUpActivity : AppCompatActivity() {
                 } else if (mBinding!!.editTextEmailSignUp.getTextTrimed().length == 0) {
                     val msg = activity.getString(R.string.please_enter_email)
                     MethodMaster.showToast(activity, msg)
-                } else if (!MethodMaster.isValidEmail(mBinding!!.editTextEmailSignUp.text.toString())) {
+                } else if (!MethodMaster.isValidEmail(mBinding!!.editTextEmailSignUp.getTextTrimed())) {
                     val msg = activity.getString(R.string.please_enter_valid_email)
                     MethodMaster.showToast(activity, msg)
                 } else if (mBinding!!.editTextPasswordSignUp.getTextTrimed().length == 0) {
