@@ -20,6 +20,7 @@ import com.solana.networking.HttpNetworkingRouter
 import com.solana.networking.RPCEndpoint
 import com.talbetra.states.R
 import com.talbetra.states.StandIns
+import com.talbetra.states.feed.pull
 import com.talbetra.states.nextScreen
 import com.talbetra.states.version1.activity.homeScreen.HomeScreenActivity
 import com.talbetra.states.version1.fragment.solana_wallet.SolanaWalletFragment
@@ -105,6 +106,20 @@ class SolanaWalletTest {
     }
 
     @Test
+    fun aPullOnTheTabWithNoWalletYetReadsNoBalance() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            pull(wallet().at(R.id.swipe_refresh_layout))
+            Thread.sleep(200)
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
     fun createAWalletAndConfirmItsPhrase() {
         val tab = wallet()
         tab.at<View>(R.id.rlCreateWallet).performClick()
@@ -134,7 +149,7 @@ class SolanaWalletTest {
         import.findViewById<TextView>(R.id.etmemonic).text = "abandon ".repeat(12).trim()
         import.findViewById<View>(R.id.rlImportWallet).performClick()
         assertEquals(import.getString(R.string.please_enter_valid_mnemonic_code), ShadowToast.getTextOfLatestToast())
-        import.findViewById<TextView>(R.id.etmemonic).text = "abandon ".repeat(11) + "about"
+        import.findViewById<TextView>(R.id.etmemonic).text = "abandon ".repeat(11) + " about" // a double space, as a paste may hold
         import.findViewById<View>(R.id.rlImportWallet).performClick()
         back(import, home)
         assertEquals("HAgk14JpMQLgt6rVgv7cBQFJWFto5Dqxi472uT3DKpqk", tab.text(R.id.tvAddress))

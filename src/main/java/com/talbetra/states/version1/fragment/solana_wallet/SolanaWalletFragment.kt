@@ -191,7 +191,8 @@ class SolanaWalletFragment : Fragment() {
                     }
                     binding.swipeRefreshLayout.setOnRefreshListener {
                         binding.swipeRefreshLayout.isRefreshing = true
-                        callGetWalletData()
+                        // With no wallet yet there is no address whose balances could be read.
+                        if (Prefs.getBoolean("isCreatedOrImportedSolana", false)) callGetWalletData()
                         callGetCoinMarketData()
                     }
                     binding.transactionHistory.setOnClickListener {
@@ -483,13 +484,13 @@ class SolanaWalletFragment : Fragment() {
     }
 
     /**
-     * The whole phrase is passed as one list element, with an empty passphrase and the given
-     * derivation path. This is the same derivation as importSolanaWallet, so one phrase gives the
-     * same address either way.
+     * The phrase is passed as its words, as a send reads them, with an empty passphrase and the
+     * given derivation path. This is the same derivation as importSolanaWallet, so one phrase gives
+     * the same address either way.
      */
     fun createSolanaWallet(mnemonic: String) {
         val account = HotAccount.fromMnemonic(
-            listOf(mnemonic),
+            MethodMaster.stringToWords(mnemonic),
             "",
             DerivationPath.BIP44_M_44H_501H_0H_OH
         )
@@ -527,7 +528,7 @@ class SolanaWalletFragment : Fragment() {
 
     private fun importSolanaWallet(mnemonic: String) {
         val account = HotAccount.fromMnemonic(
-            listOf(mnemonic),
+            MethodMaster.stringToWords(mnemonic),
             "",
             DerivationPath.BIP44_M_44H_501H_0H_OH
         )
