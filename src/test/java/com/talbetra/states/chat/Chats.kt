@@ -28,7 +28,6 @@ import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** The chat tests' users (on the backend stand-in, each signed in on this one device in turn) and screens. */
 object Chats {

@@ -2,12 +2,10 @@ package com.talbetra.states.version1.activity.audio_list
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.talbetra.states.R
@@ -40,7 +38,6 @@ class AudioListActivity : AppCompatActivity() {
     // Bumped on each refresh so that responses of earlier requests are dropped
     private var requestGeneration: Int = 0
     private var isDataEmpty: Boolean = false
-    var playIcon: Drawable? = null
     private var previousPlayer: MediaPlayer? = null
     private var previousPlayPosition: Int? = null
 
@@ -54,8 +51,6 @@ class AudioListActivity : AppCompatActivity() {
     private fun preset() {
         mBinding?.let { mBinding ->
             mContext?.let { mContext ->
-
-                playIcon = ContextCompat.getDrawable(mContext, R.drawable.ic_play)
 
                 mBinding.backPress.setOnClickListener {
                     onBackPressed()
